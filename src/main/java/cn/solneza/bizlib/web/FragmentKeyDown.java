@@ -1,0 +1,7 @@
+package cn.solneza.bizlib.web;
+
+import android.view.KeyEvent;
+
+public interface FragmentKeyDown {
+    boolean onFragmentKeyDown(int keyCode, KeyEvent event);
+}

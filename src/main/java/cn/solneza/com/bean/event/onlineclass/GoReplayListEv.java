@@ -1,0 +1,18 @@
+package cn.solneza.com.bean.event.onlineclass;
+
+/**
+ * Carries one id; askId stays null until setAskId is called.
+ */
+public class GoReplayListEv {
+
+
+    String askId;
+
+    public String getAskId() {
+        return askId;
+    }
+
+    public void setAskId(String askId) {
+        this.askId = askId;
+    }
+}

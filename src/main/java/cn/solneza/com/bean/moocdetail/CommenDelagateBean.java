@@ -1,0 +1,7 @@
+package cn.solneza.com.bean.moocdetail;
+
+/**
+ * Declares no fields or methods, so an instance holds no state.
+ */
+public class CommenDelagateBean {
+}

@@ -1,0 +1,4 @@
+package cn.solneza.com.newstudy.controller;
+
+public class TaskController {
+}

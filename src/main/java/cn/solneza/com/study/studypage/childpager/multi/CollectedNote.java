@@ -1,0 +1,16 @@
+package cn.solneza.com.study.studypage.childpager.multi;
+
+import cn.solneza.com.pojo.study.newstudy.NoteBean;
+
+public class CollectedNote {
+
+    private NoteBean.DataBean.ListBean listBean;
+
+    public CollectedNote(NoteBean.DataBean.ListBean listBean) {
+        this.listBean = listBean;
+    }
+
+    public NoteBean.DataBean.ListBean getListBean() {
+        return listBean;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.solneza.com.study.studypage.pool;
+
+import cn.solneza.bizlib.utils.GsonUtils;
+import cn.solneza.com.pojo.study.TaskPackageListBean;
+import cn.solneza.com.pojo.task.PdfMicor;
+import cn.solneza.com.study.studypage.TaskCallBack;
+
+/**
+ * Same Gson round trip as the exam action, producing a new PdfMicor; unmatched fields keep
+ * defaults.
+ */
+public class PdfMicorTaskAction implements ITaskAction {
+    @Override
+    public void performTask(TaskPackageListBean.ListBean mData, TaskPackageListBean.ListBean.PackageDatasArrBean content, TaskCallBack mTaskCallBack) {
+
+        String json = GsonUtils.getInstance().toJson(content);
+        mTaskCallBack.onItemClick(mData, content, GsonUtils.getInstance().fromJson(json, PdfMicor.class));
+
+    }
+}

@@ -1,0 +1,7 @@
+package cn.solneza.com.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity{
+
+}

@@ -1,0 +1,10 @@
+package com.solrinix.community.action;
+
+public interface LoadMoreCallBack {
+
+    /**
+     * Signals only that more items are wanted; no page number is passed.
+     */
+    void onLoadMore();
+
+}

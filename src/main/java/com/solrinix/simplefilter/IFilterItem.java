@@ -1,0 +1,24 @@
+package com.solrinix.simplefilter;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorRes;
+
+/**
+ * A filter tab that switches between an open look (doShow) and a closed look (doClose).
+ */
+public interface IFilterItem {
+   void setShape(Drawable shapeSelect, Drawable shapeNormal);
+
+   void setCurrentText(String text);
+
+   void setTextSize(float fontSize);
+
+   void setTextColor(@ColorRes int normalColor, @ColorRes int selectColor);
+
+   void setDrawableIcon(Drawable normal, Drawable select, float mDrawablePadding);
+
+   void doShow();
+
+   void doClose();
+}
