@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.solneza.bizlib.cons.CommenStrings;
+import cn.solneza.bizlib.router.RouterPath;
 import cn.solneza.bizlib.cons.ConstantSet;
 import cn.solneza.bizlib.event.ChangeAccountEv;
 import cn.solneza.bizlib.event.EventBadgeInfo;
@@ -35,9 +36,11 @@ import cn.solneza.com.version3.home.HomeFg;
 import cn.solneza.com.version3.major.MajorListFragment;
 import cn.solneza.com.version3.mooc.MoocFragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.bokecc.sdk.mobile.util.DWSdkStorage;
 import com.bokecc.sdk.mobile.util.DWStorageUtil;
 import com.toptechs.libaction.action.Action;
@@ -129,6 +132,10 @@ public class MainActivityDev extends NormalBaseActivity implements Action {
     @Override
     protected void subScribeUI(Bundle bundle) {
         init();
+        if (!"true".equals(CacheDiskUtils.getInstance().getString("isFirstVersion3"))) {
+            ARouter.getInstance().build(RouterPath.GuidePath).navigation(this);
+            finish();
+        }
     }
 
     private void setStatusBarColor(int color) {

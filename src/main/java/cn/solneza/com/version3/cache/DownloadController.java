@@ -90,7 +90,7 @@ public class DownloadController {
         }
         File file = new File(cacheFilePath);
         if (file.exists()) {
-            boolean delFile = FileUtils.deleteFile(cacheFilePath);
+            boolean delFile = FileUtils.delete(cacheFilePath);
             Log.d("DelFile", "delFile = " + delFile);
         }
     }
@@ -108,7 +108,7 @@ public class DownloadController {
         }
         File file = new File(cacheFilePath);
         if (file.exists()) {
-            boolean delFile = FileUtils.deleteFile(cacheFilePath);
+            boolean delFile = FileUtils.delete(cacheFilePath);
             Log.d("DelFile", "delFile = " + delFile);
         }
     }

@@ -40,7 +40,7 @@ public class FileCacheUtils {
         // the cache directory chosen with an empty flag.
         String pathCache = MediaUtil.getCacheDirectory(context,"")+"/"+ConfigUtil.DOWNLOAD_DIR;
 
-        return FileUtils.getDirSize(pathCache);
+        return FileUtils.getSize(pathCache);
     }
 
     public static String getTotalFreeSize(){

@@ -1,0 +1,45 @@
+package cn.solneza.bizlib.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Owns the single DownloadDbConfig instance behind DbHelper. Call init(Context) once at start-up;
+ * until then getDatabaseConfig() opens the database with the application blankj Utils knows.
+ */
+public class DbIniter {
+
+    private static final String DB_NAME = "solneza_download.db";
+
+    private static volatile DownloadDbConfig sDatabaseConfig;
+
+    private DbIniter() {
+    }
+
+    /**
+     * Builds the database once; later calls keep the first instance. Main-thread queries are
+     * allowed because screens such as CenterFragment and the cache lists query synchronously.
+     */
+    public static void init(Context context) {
+        if (sDatabaseConfig == null) {
+            synchronized (DbIniter.class) {
+                if (sDatabaseConfig == null) {
+                    sDatabaseConfig = Room.databaseBuilder(context.getApplicationContext(),
+                            DownloadDbConfig.class, DB_NAME)
+                            .allowMainThreadQueries()
+                            .build();
+                }
+            }
+        }
+    }
+
+    public static DownloadDbConfig getDatabaseConfig() {
+        if (sDatabaseConfig == null) {
+            init(Utils.getApp());
+        }
+        return sDatabaseConfig;
+    }
+}

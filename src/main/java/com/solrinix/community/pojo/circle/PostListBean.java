@@ -1,0 +1,118 @@
+package com.solrinix.community.pojo.circle;
+
+import java.util.List;
+
+import org.solrinix.simpleview.bean.ResponseStatusBean;
+
+/**
+ * Response of sns/bar/getpostlist: one page of posts.
+ */
+public class PostListBean extends ResponseStatusBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private String id;
+            private String bar_id;
+            private String bar_title;
+            private String title;
+            private String info;
+            private String is_hot;
+            private int is_host;
+            private int is_like;
+            private String num_visit;
+            private String num_like;
+            private String num_reply;
+            private String num_follow;
+            private String user_id;
+            private String user_nick_name;
+            private String user_avatar;
+            private String cdate;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getBar_id() {
+                return bar_id;
+            }
+
+            public String getBar_title() {
+                return bar_title;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getInfo() {
+                return info;
+            }
+
+            public String getIs_hot() {
+                return is_hot;
+            }
+
+            public int getIs_host() {
+                return is_host;
+            }
+
+            public int getIs_like() {
+                return is_like;
+            }
+
+            public void setIs_like(int is_like) {
+                this.is_like = is_like;
+            }
+
+            public String getNum_visit() {
+                return num_visit;
+            }
+
+            public String getNum_like() {
+                return num_like;
+            }
+
+            public void setNum_like(String num_like) {
+                this.num_like = num_like;
+            }
+
+            public String getNum_reply() {
+                return num_reply;
+            }
+
+            public String getNum_follow() {
+                return num_follow;
+            }
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public String getUser_nick_name() {
+                return user_nick_name;
+            }
+
+            public String getUser_avatar() {
+                return user_avatar;
+            }
+
+            public String getCdate() {
+                return cdate;
+            }
+        }
+    }
+}

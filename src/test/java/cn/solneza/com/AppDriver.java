@@ -1,0 +1,224 @@
+package cn.solneza.com;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.solneza.com.version3.MainActivityDev;
+
+/**
+ * Drives the app on the host as a user would: starts it from its launcher or a screen by route,
+ * follows the screens it opens, clicks views by their text and reads what is shown.
+ */
+public class AppDriver {
+
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** Starts the launcher activity, as the home screen's icon does. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivityDev.class);
+        return start(intent);
+    }
+
+    /** Opens the screen registered under an ARouter path, with string extras. */
+    public Activity route(String path, String... keyValues) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(postcard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            intent.putExtra(keyValues[i], keyValues[i + 1]);
+        }
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) toClass(intent);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        stack.add(activity);
+        settle();
+        return top();
+    }
+
+    /** The screen on top: the newest one that is not finishing. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).isFinishing()) {
+                return stack.get(i);
+            }
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Clicks the shown view with this text (or its nearest clickable parent); false if none. */
+    public boolean click(String text) {
+        View target = find(top().getWindow().getDecorView(), text);
+        if (target == null) {
+            return false;
+        }
+        View clickable = target;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : target).performClick();
+        settle();
+        return true;
+    }
+
+    /** Swipes the shown pager (the first one on screen) to its next page; false if none can move. */
+    public boolean swipe() {
+        ViewPager pager = findPager(top().getWindow().getDecorView());
+        if (pager == null || pager.getAdapter() == null || pager.getCurrentItem() + 1 >= pager.getAdapter().getCount()) {
+            return false;
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        settle();
+        return true;
+    }
+
+    /**
+     * Lets the main looper and the app's background work (network) run until quiet, then opens
+     * any screen that was started meanwhile.
+     */
+    public void settle() {
+        for (int round = 0; round < 40; round++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && toClass(next) != null) {
+                start(next);
+                return;
+            }
+            try {
+                Thread.sleep(round < 10 ? 20 : 50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts shown on the top screen, in view order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), 0, out, false);
+        return out;
+    }
+
+    /** One line per shown text, indented by view depth, with the view's class and id. */
+    public String dump() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), 0, out, true);
+        StringBuilder sb = new StringBuilder("===== " + top().getClass().getName() + " =====\n");
+        for (String line : out) {
+            sb.append(line).append('\n');
+        }
+        return sb.toString();
+    }
+
+    public File screenshot(String path) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File f = new File(path);
+        try (OutputStream os = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return f;
+    }
+
+    private static Class<?> toClass(Intent intent) {
+        try {
+            return intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static void collect(View v, int depth, List<String> out, boolean detailed) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                if (!detailed) {
+                    out.add(t.toString());
+                } else {
+                    String id = "";
+                    try {
+                        id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+                    } catch (Exception ignored) {
+                        // an id without a resource name
+                    }
+                    out.add(new String(new char[depth]).replace("\0", " ") + v.getClass().getSimpleName() + id + ": " + t);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), depth + 1, out, detailed);
+            }
+        }
+    }
+
+    private static ViewPager findPager(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ViewPager r = findPager(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,126 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** One API call: its path (below /api/), its form / query fields and the store. */
+final class Req {
+
+    final String method;
+    final String path;
+    final Store store;
+    final Map<String, List<String>> fields = new LinkedHashMap<>();
+
+    Req(String method, String path, Store store) {
+        this.method = method;
+        this.path = path;
+        this.store = store;
+    }
+
+    /** Adds the fields of a form-urlencoded string (query string or body). */
+    void parse(String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            List<String> values = fields.get(k);
+            if (values == null) {
+                values = new ArrayList<>();
+                fields.put(k, values);
+            }
+            values.add(v);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    boolean has(String key) {
+        return fields.containsKey(key);
+    }
+
+    /** The first value of a field, trimmed; "" when absent. */
+    String get(String key) {
+        return get(key, "");
+    }
+
+    String get(String key, String def) {
+        List<String> values = fields.get(key);
+        if (values == null || values.isEmpty()) {
+            return def;
+        }
+        String v = values.get(0).trim();
+        return v.isEmpty() ? def : v;
+    }
+
+    List<String> all(String key) {
+        List<String> values = fields.get(key);
+        return values == null ? Collections.<String>emptyList() : values;
+    }
+
+    int getInt(String key, int def) {
+        try {
+            return Integer.parseInt(get(key, String.valueOf(def)));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** The caller's user id from user_id or login_id; "" for guests ("out" or empty). */
+    String uid() {
+        String id = get("user_id");
+        if (id.isEmpty() || "out".equalsIgnoreCase(id)) {
+            id = get("login_id");
+        }
+        return "out".equalsIgnoreCase(id) ? "" : id;
+    }
+
+    boolean guest() {
+        return uid().isEmpty();
+    }
+
+    /** The caller's user record, or null for guests and unknown ids. */
+    JsonObject user() {
+        return guest() ? null : store.user(uid());
+    }
+
+    int page() {
+        return Math.max(1, getInt("page", 1));
+    }
+
+    /** pagesize, page_size or pageSize (the app uses all three); default 10, at most 100. */
+    int pagesize() {
+        int size = getInt("pagesize", getInt("page_size", getInt("pageSize", 10)));
+        return size < 1 ? 10 : Math.min(size, 100);
+    }
+
+    /** Fields for the log line; long values (base64 images) are shortened. */
+    String describe() {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, List<String>> e : fields.entrySet()) {
+            for (String v : e.getValue()) {
+                String shown = v.length() > 60 ? v.substring(0, 60) + "...(" + v.length() + " chars)" : v;
+                sb.append(' ').append(e.getKey()).append('=').append(shown);
+            }
+        }
+        return sb.toString();
+    }
+}
