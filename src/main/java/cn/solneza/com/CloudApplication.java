@@ -13,6 +13,7 @@ import cn.solneza.bizlib.cons.CommenStrings;
 import cn.solneza.bizlib.database.DbIniter;
 import cn.solneza.bizlib.statusview.GlobalAdapter;
 import cn.solneza.bizlib.utils.ParamInitor;
+import cn.solneza.com.study.video.util.MediaUtil;
 import cn.solneza.netimpl.DomainStrings;
 
 import org.solrinix.simpleview.loading.Gloading;
@@ -44,6 +45,7 @@ public class CloudApplication extends Application {
         ARouter.init(this);
         Gloading.initDefault(new GlobalAdapter());
         DbIniter.init(this);
+        MediaUtil.init(this);
 
         UMConfigure.init(this, CommenStrings.UMeng_KEY, BuildConfig.FLAVOR, UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin(CommenStrings.UMeng_WeiXin_ID, CommenStrings.UMeng_WeiXin_KEY);

@@ -1,5 +1,9 @@
 package cn.solneza.com;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
+
 import stubserver.StubServer;
 
 /**
@@ -11,6 +15,20 @@ public class HostCloudApplication extends CloudApplication {
 
     public static StubServer server;
 
+    /**
+     * On a device each start is a new process; here earlier tests' app instances share this JVM,
+     * so ARouter must not keep the first one as its context.
+     */
+    private static void forgetRouterInit() {
+        try {
+            Field hasInit = ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
         if (server == null) {
@@ -19,6 +37,7 @@ public class HostCloudApplication extends CloudApplication {
             server.reset();
         }
         System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl());
+        forgetRouterInit();
         super.onCreate();
     }
 }

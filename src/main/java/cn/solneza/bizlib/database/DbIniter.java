@@ -4,11 +4,9 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import com.blankj.utilcode.util.Utils;
-
 /**
- * Owns the single DownloadDbConfig instance behind DbHelper. Call init(Context) once at start-up;
- * until then getDatabaseConfig() opens the database with the application blankj Utils knows.
+ * Owns the single DownloadDbConfig instance behind DbHelper; the Application calls init(Context)
+ * once at start-up.
  */
 public class DbIniter {
 
@@ -37,9 +35,6 @@ public class DbIniter {
     }
 
     public static DownloadDbConfig getDatabaseConfig() {
-        if (sDatabaseConfig == null) {
-            init(Utils.getApp());
-        }
         return sDatabaseConfig;
     }
 }

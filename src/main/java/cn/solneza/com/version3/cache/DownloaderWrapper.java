@@ -7,7 +7,6 @@ import cn.solneza.bizlib.database.DownloadInfo;
 import cn.solneza.bizlib.utils.CCdrmServerManager;
 import cn.solneza.com.study.video.util.MediaUtil;
 
-import com.blankj.utilcode.util.Utils;
 import com.bokecc.sdk.mobile.download.DownloadListener;
 import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.exception.DreamwinException;
@@ -172,9 +171,6 @@ public class DownloaderWrapper {
         Task(DownloadInfo downloadInfo) {
             info = downloadInfo;
             boolean admin = "admin".equalsIgnoreCase(downloadInfo.getEncrypt());
-            if (MediaUtil.mContext == null) {
-                MediaUtil.init(Utils.getApp());
-            }
             File file = MediaUtil.createFileInApp(downloadInfo.getVideoId(),
                     admin ? MediaUtil.PCM_FILE_SUFFIX : MediaUtil.MP4_FILE_SUFFIX);
             CCdrmServerManager account = CCdrmServerManager.getInstance();
