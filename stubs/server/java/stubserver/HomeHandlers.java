@@ -114,18 +114,33 @@ final class HomeHandlers {
         });
     }
 
-    /** Counter shown next to a user-centre entry: the user's records in the matching collection. */
+    /**
+     * Counter shown next to a user-centre entry: the user's notes, asks, certificates, orders still
+     * listed (not deleted) and coupons still usable (unused, not expired).
+     */
     private static String menuCount(Store st, String name, String uid) {
-        String collection;
         switch (name) {
-            case "note": collection = "notes"; break;
-            case "ask": collection = "asks"; break;
-            case "diploma": collection = "diplomas"; break;
-            case "order": collection = "orders"; break;
-            case "coupon": collection = "coupons"; break;
+            case "note": return String.valueOf(st.countFor("notes", uid));
+            case "ask": return String.valueOf(st.countFor("asks", uid));
+            case "diploma": return String.valueOf(st.countFor("diplomas", uid));
+            case "order":
+                int orders = 0;
+                for (JsonObject o : st.objects("orders")) {
+                    if (uid.equals(s(o, "user_id")) && !"1".equals(s(o, "deleted"))) {
+                        orders++;
+                    }
+                }
+                return String.valueOf(orders);
+            case "coupon":
+                int coupons = 0;
+                for (JsonObject c : st.objects("coupons")) {
+                    if (uid.equals(s(c, "user_id")) && "0".equals(s(c, "status")) && !OrderHandlers.expired(c)) {
+                        coupons++;
+                    }
+                }
+                return String.valueOf(coupons);
             default: return "";
         }
-        return String.valueOf(st.countFor(collection, uid));
     }
 
     /** CenterBean: user_info, main[] {name,title}, secondary[][] {name,title,num,last}. Guests: status 0. */

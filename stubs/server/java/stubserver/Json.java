@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 /** Small null-safe helpers for reading and building Gson trees. */
 final class Json {
@@ -79,5 +80,75 @@ final class Json {
             a.add(v);
         }
         return a;
+    }
+
+    /** The field as an array (created and attached when missing or not an array). */
+    static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            o.add(key, a);
+            return a;
+        }
+        return e.getAsJsonArray();
+    }
+
+    /** True when the array field holds the string value (per-user sets such as like_users). */
+    static boolean in(JsonObject o, String key, String value) {
+        if (o == null || value == null || value.isEmpty()) {
+            return false;
+        }
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement v : e.getAsJsonArray()) {
+            if (v.isJsonPrimitive() && value.equals(v.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds (on) or removes (off) a value in an array field; true when the set changed. */
+    static boolean mark(JsonObject o, String key, String value, boolean on) {
+        JsonArray a = arr(o, key);
+        for (int i = 0; i < a.size(); i++) {
+            if (value.equals(a.get(i).getAsString())) {
+                if (!on) {
+                    a.remove(i);
+                    return true;
+                }
+                return false;
+            }
+        }
+        if (on) {
+            a.add(value);
+            return true;
+        }
+        return false;
+    }
+
+    /** Adds delta to a counter kept as a string ("num_like": "42"), never below 0; the new value. */
+    static int inc(JsonObject o, String key, int delta) {
+        int n = Math.max(0, i(o, key) + delta);
+        o.addProperty(key, String.valueOf(n));
+        return n;
+    }
+
+    /** A price as the app shows it: two decimals, e.g. "39.00". */
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    static List<String> stringList(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = o == null ? null : o.get(key);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) {
+                out.add(v.getAsString());
+            }
+        }
+        return out;
     }
 }

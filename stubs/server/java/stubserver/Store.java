@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The in-memory data: the seed JSON tree (collections are top-level arrays) plus SMS codes.
+ * The in-memory data: the seed JSON tree (collections are top-level arrays), SMS codes and uploads.
  * Not thread-safe by itself; the server handles one call at a time while holding this object's lock.
  */
 final class Store {
@@ -29,6 +29,7 @@ final class Store {
     final JsonObject root;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodeByPhone = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new SecureRandom();
     private long seq = 100000;
 
@@ -157,5 +158,47 @@ final class Store {
 
     String lastCode(String phone) {
         return lastCodeByPhone.get(phone);
+    }
+
+    /** Keeps uploaded bytes; the file name under /files/ (e.g. upload_100123.png). */
+    String saveUpload(byte[] bytes, String ext) {
+        String name = "upload_" + nextId() + "." + ext;
+        uploads.put(name, bytes);
+        return name;
+    }
+
+    /** An uploaded file by its name under /files/, or null. */
+    byte[] upload(String name) {
+        return uploads.get(name);
+    }
+
+    /** A file extension from a content type or file name; png when unknown. */
+    static String extFor(String contentType, String filename) {
+        String t = (contentType == null ? "" : contentType).toLowerCase();
+        String f = (filename == null ? "" : filename).toLowerCase();
+        if (t.contains("jpeg") || t.contains("jpg") || f.endsWith(".jpg") || f.endsWith(".jpeg")) {
+            return "jpg";
+        }
+        if (t.contains("gif") || f.endsWith(".gif")) {
+            return "gif";
+        }
+        if (t.contains("webp") || f.endsWith(".webp")) {
+            return "webp";
+        }
+        return "png";
+    }
+
+    /** The content type for a stored file name. */
+    static String typeFor(String name) {
+        if (name.endsWith(".jpg")) {
+            return "image/jpeg";
+        }
+        if (name.endsWith(".gif")) {
+            return "image/gif";
+        }
+        if (name.endsWith(".webp")) {
+            return "image/webp";
+        }
+        return "image/png";
     }
 }

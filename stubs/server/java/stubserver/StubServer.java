@@ -2,8 +2,10 @@
  * Stub server: a small stand-in for the app's own REST backend, which cannot be had here.
  * It answers the app's form-encoded POST calls under /api/ with the app's JSON envelope
  * {"status":1|0,"message":"...","data":...}, computed from an in-memory store seeded from
- * stubs/server/seed.json. It also serves a placeholder PNG for /files/* and plain stand-in
- * HTML pages for every other path (the app's H5 pages under /wechat/...).
+ * stubs/server/seed.json. It also takes image uploads at /upload/steam (form field image_code in
+ * base64, or a multipart file), serves uploaded images and a placeholder PNG under /files/*,
+ * stand-in video bytes under /video/<videoId> (Range supported), and plain stand-in HTML pages
+ * for every other path (the app's H5 pages under /wechat/...).
  * Binds 127.0.0.1 only. Start it in-process with StubServer.start(port), or alone with main().
  */
 package stubserver;
@@ -42,6 +44,17 @@ public final class StubServer {
         HomeHandlers.register(router);
         CourseHandlers.register(router);
         MajorHandlers.register(router);
+        SearchHandlers.register(router);
+        CommentHandlers.register(router);
+        OrderHandlers.register(router);
+        StudyHandlers.register(router);
+        NoteAskHandlers.register(router);
+        CenterHandlers.register(router);
+        ProfileHandlers.register(router);
+        ForumHandlers.register(router);
+        TopicHandlers.register(router);
+        BigkaHandlers.register(router);
+        LegacyHandlers.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -105,18 +118,37 @@ public final class StubServer {
                 while (apiPath.endsWith("/")) {
                     apiPath = apiPath.substring(0, apiPath.length() - 1);
                 }
-                Req req = new Req(ex.getRequestMethod(), apiPath, store);
+                Store current = store;
+                Req req = new Req(ex.getRequestMethod(), apiPath, current);
                 req.parse(query);
-                req.parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                byte[] body = readAll(ex.getRequestBody());
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+                    req.parseMultipart(body, type);
+                } else {
+                    req.parse(new String(body, StandardCharsets.UTF_8));
+                }
                 System.out.println(LOG + req.method + " " + apiPath + req.describe());
                 String json;
-                synchronized (store) {
+                synchronized (current) {
                     JsonObject answer = router.dispatch(req);
                     json = gson.toJson(answer);
                 }
                 send(ex, "application/json; charset=utf-8", json.replace("{base}", baseUrl).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
-                send(ex, "image/png", Pages.png());
+                String name = path.substring(7);
+                Store current = store;
+                byte[] uploaded;
+                synchronized (current) {
+                    uploaded = current.upload(name);
+                }
+                if (uploaded != null) {
+                    send(ex, Store.typeFor(name), uploaded);
+                } else {
+                    send(ex, "image/png", Pages.png());
+                }
+            } else if (path.startsWith("/video/") && path.length() > 7) {
+                sendVideo(ex, path.substring(7));
             } else {
                 System.out.println(LOG + ex.getRequestMethod() + " page " + path);
                 send(ex, "text/html; charset=utf-8", Pages.html(baseUrl, path, query).getBytes(StandardCharsets.UTF_8));
@@ -127,6 +159,39 @@ public final class StubServer {
                     "{\"status\":0,\"message\":\"server error\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    /** GET/HEAD /video/<videoId>: the stand-in video bytes, whole (200) or a Range of them (206 / 416). */
+    private static void sendVideo(HttpExchange ex, String videoId) throws IOException {
+        byte[] all = VideoFiles.bytes(videoId);
+        System.out.println(LOG + ex.getRequestMethod() + " video " + videoId
+                + (ex.getRequestHeaders().containsKey("Range") ? " " + ex.getRequestHeaders().getFirst("Range") : ""));
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(videoId.hashCode()) + "\"");
+        long[] r = VideoFiles.range(ex.getRequestHeaders().getFirst("Range"), all.length);
+        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+        if (r != null && r[0] < 0) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + all.length);
+            ex.sendResponseHeaders(416, -1);
+            return;
+        }
+        byte[] body = all;
+        int code = 200;
+        if (r != null) {
+            body = java.util.Arrays.copyOfRange(all, (int) r[0], (int) r[1] + 1);
+            code = 206;
+            ex.getResponseHeaders().set("Content-Range", "bytes " + r[0] + "-" + r[1] + "/" + all.length);
+        }
+        if (head) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(code, -1);
+            return;
+        }
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -1,12 +1,14 @@
 package cn.solneza.com;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,10 +20,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +78,16 @@ public class AppDriver {
 
     /** Clicks the shown view with this text (or its nearest clickable parent); false if none. */
     public boolean click(String text) {
-        View target = find(top().getWindow().getDecorView(), text);
+        return click(text, null);
+    }
+
+    /** Clicks the shown view with this text and, unless null, this id name (e.g. a bottom tab). */
+    public boolean click(String text, String idName) {
+        View target = null;
+        for (View root : roots()) {
+            int id = idName == null ? View.NO_ID : root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            target = target != null ? target : find(root, text, id);
+        }
         if (target == null) {
             return false;
         }
@@ -85,6 +98,34 @@ public class AppDriver {
         (clickable.isClickable() ? clickable : target).performClick();
         settle();
         return true;
+    }
+
+    /** Clicks the shown view with this id name (e.g. "sendcode_fb"); false if none. */
+    public boolean tap(String idName) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types into the shown text field with this id name (e.g. "phone"); false if none. */
+    public boolean type(String idName, String text) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            View field = id == 0 ? null : root.findViewById(id);
+            if (field instanceof TextView && field.isShown()) {
+                ((TextView) field).setText(text);
+                settle();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Swipes the shown pager (the first one on screen) to its next page; false if none can move. */
@@ -110,26 +151,56 @@ public class AppDriver {
                 start(next);
                 return;
             }
+            long ms = round < 10 ? 20 : 50;
             try {
-                Thread.sleep(round < 10 ? 20 : 50);
+                Thread.sleep(ms);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+            // the app's clock follows the real time that passed
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         }
     }
 
     /** The texts shown on the top screen, in view order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), 0, out, false);
+        for (View root : roots()) {
+            collect(root, 0, out, false);
+        }
         return out;
+    }
+
+    /** The texts shown in views with this id name (e.g. "title"), in view order. */
+    public List<String> texts(String idName) {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) {
+            collectById(root, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), out);
+        }
+        return out;
+    }
+
+    private static void collectById(View v, int id, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectById(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
     /** One line per shown text, indented by view depth, with the view's class and id. */
     public String dump() {
         List<String> out = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), 0, out, true);
+        for (View root : roots()) {
+            collect(root, 0, out, true);
+        }
         StringBuilder sb = new StringBuilder("===== " + top().getClass().getName() + " =====\n");
         for (String line : out) {
             sb.append(line).append('\n');
@@ -146,6 +217,21 @@ public class AppDriver {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return f;
+    }
+
+    /** What is on screen, topmost first: a shown popup, a shown dialog, then the top screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        return roots;
     }
 
     private static Class<?> toClass(Intent intent) {
@@ -203,17 +289,17 @@ public class AppDriver {
         return null;
     }
 
-    private static View find(View v, String text) {
+    private static View find(View v, String text, int id) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && (id == View.NO_ID || v.getId() == id)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = find(g.getChildAt(i), text);
+                View r = find(g.getChildAt(i), text, id);
                 if (r != null) {
                     return r;
                 }

@@ -1,6 +1,7 @@
 package cn.solneza.com;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bokecc.sdk.mobile.CCStandIn;
 
 import java.lang.reflect.Field;
 
@@ -37,6 +38,7 @@ public class HostCloudApplication extends CloudApplication {
             server.reset();
         }
         System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl());
+        System.setProperty(CCStandIn.VIDEO_BASE_PROPERTY, server.baseUrl());
         forgetRouterInit();
         super.onCreate();
     }

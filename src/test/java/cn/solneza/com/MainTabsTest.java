@@ -36,12 +36,12 @@ public class MainTabsTest {
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("首页", "微专业", "课程", "个人")));
         assertEquals(HomeFg.class, shown(app).getClass());
 
-        app.click("微专业");
+        app.click("微专业", "fixed_bottom_navigation_title");
         assertEquals(MajorListFragment.class, shown(app).getClass());
-        app.click("课程");
+        app.click("课程", "fixed_bottom_navigation_title");
         assertEquals(MoocFragment.class, shown(app).getClass());
 
-        app.click("个人");
+        app.click("个人", "fixed_bottom_navigation_title");
         assertEquals("org.solrinix.bizlogin.newlogin.LoginRegisterActivtiy", app.top().getClass().getName());
     }
 

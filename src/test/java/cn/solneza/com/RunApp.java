@@ -38,6 +38,10 @@ public class RunApp {
                 app.launch();
             } else if ("<swipe>".equals(step)) {
                 app.swipe();
+            } else if (step.startsWith("@")) {
+                app.tap(step.substring(1));
+            } else if (step.startsWith("#") && step.contains("=")) {
+                app.type(step.substring(1, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             } else if (!app.click(step)) {
                 System.out.println("[RunApp] nothing shown with text '" + step + "'");
             }

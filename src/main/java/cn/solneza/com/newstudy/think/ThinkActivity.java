@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrinix.community.action.UserActionStub;
 import cn.solneza.bizlib.decoration.impl.LinearDecoration;
 import cn.solneza.bizlib.utils.GsonUtils;
 import cn.solneza.bizlib.view.interf.IResponseCallBack;

@@ -1252,7 +1252,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
         }
 
         definitionMenu = new PopMenu(mContext, R.drawable.popdown, currentDefinitionIndex,
-                getResources().getDimensionPixelSize(40));
+                SizeUtils.dp2px(40));
         definitionArray = new String[]{};
         definitionArray = (String[]) definitionMap.keySet().toArray(definitionArray);
         definitionMenu.addItems(definitionArray);

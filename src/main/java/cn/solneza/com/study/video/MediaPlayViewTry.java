@@ -1344,10 +1344,7 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
             }
         }
         definitionMenu = new PopMenu(mContext, R.drawable.popdown,
-                currentDefinitionIndex, this.getResources()
-                .getDimensionPixelSize(
-
-                        40));
+                currentDefinitionIndex, SizeUtils.dp2px(40));
         definitionArray = new String[] {};
         definitionArray = definitionMap.keySet().toArray(definitionArray);
         definitionMenu.addItems(definitionArray);
