@@ -288,6 +288,34 @@ final class LegacyHandlers {
         return r;
     }
 
+    /**
+     * engineer_major_mooc: one group per entry of a major's "engineer_directions" (title +
+     * mooc_ids, in that order), else one group "课程学习" with every course.
+     */
+    private static JsonArray engineerGroups(JsonObject major, JsonArray moocs) {
+        JsonArray groups = new JsonArray();
+        if (!major.has("engineer_directions")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", "课程学习");
+            group.add("mooc", moocs.deepCopy());
+            groups.add(group);
+            return groups;
+        }
+        for (JsonObject d : Json.objects(major.getAsJsonArray("engineer_directions"))) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject r : Json.objects(moocs)) {
+                if (Json.stringList(d, "mooc_ids").contains(s(r, "mooc_id"))) {
+                    rows.add(r.deepCopy());
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("title", s(d, "title"));
+            group.add("mooc", rows);
+            groups.add(group);
+        }
+        return groups;
+    }
+
     private static JsonArray majorMoocRows(Req q, JsonObject major) {
         List<JsonObject> moocs = Learn.majorMoocs(q.store, major);
         JsonArray out = new JsonArray();
@@ -445,11 +473,7 @@ final class LegacyHandlers {
         JsonArray moocs = majorMoocRows(q, m);
         JsonObject detail = majorBase(q, m);
         detail.add("config_info", config(m));
-        JsonObject group = new JsonObject();
-        group.addProperty("title", "课程学习");
-        group.add("mooc", moocs.deepCopy());
-        JsonArray groups = new JsonArray();
-        groups.add(group);
+        JsonArray groups = engineerGroups(m, moocs);
         JsonObject next = new JsonObject();
         for (JsonObject r : Json.objects(moocs)) {
             if (next.size() == 0 && Json.i(r, "is_lock") == 0 && Json.i(r, "percent") < 100) {
@@ -514,12 +538,7 @@ final class LegacyHandlers {
         info.add("first_not_learn", first == null ? (moocs.size() > 0 ? moocs.get(0).deepCopy() : new JsonObject()) : first.deepCopy());
         info.add("mooc", moocs.deepCopy());
         info.add("mooc_album", albums);
-        JsonObject group = new JsonObject();
-        group.addProperty("title", "课程学习");
-        group.add("mooc", moocs);
-        JsonArray groups = new JsonArray();
-        groups.add(group);
-        info.add("engineer_major_mooc", groups);
+        info.add("engineer_major_mooc", engineerGroups(m, moocs));
         JsonObject data = new JsonObject();
         data.add("major_info", info);
         data.add("comment", commentPage(q, m, false));

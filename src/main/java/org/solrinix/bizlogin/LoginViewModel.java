@@ -1,6 +1,7 @@
 package org.solrinix.bizlogin;
 
 import cn.solneza.bizlib.cons.ApiCollection;
+import cn.solneza.bizlib.cons.ConstantSet;
 import cn.solneza.bizlib.pojo.RootDataBean;
 import cn.solneza.bizlib.pojo.User;
 import cn.solneza.bizlib.utils.Md5Utils;
@@ -94,6 +95,7 @@ public class LoginViewModel extends RootViewModel {
                             if (rootDataBean.status == 1) {
                                 LoginManager.getInstance()
                                         .cacheUserId(rootDataBean.data.getUser_id());
+                                ConstantSet.user = rootDataBean.data;
                                 LoginEv loginEv = new LoginEv();
                                 EventBus.getDefault().post(loginEv);
                                 return;

@@ -1,0 +1,198 @@
+package cn.solneza.com;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.solrinix.bizlogin.check.LoginManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** K: the old cn.solneza screens opened by their routes (L1 to L4, L8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class RoutedCloudScreensTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void clean() {
+        CacheDiskUtils.getInstance().clear();
+    }
+
+    /** Hosts the fragment that ARouter returns for a fragment route in an empty activity. */
+    static void openFragment(AppDriver app, String path) {
+        FragmentActivity host = (FragmentActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        app.settle();
+    }
+
+    private String name(Object o) {
+        return o.getClass().getSimpleName();
+    }
+
+    @Test
+    public void l1OldHomeFeedAndLecturerPageShowTheServersCourses() {
+        openFragment(app, "/cloud/home/fg");
+        assertTrue(app.texts("title_tv").containsAll(Arrays.asList("智能网联汽车工程师", "新能源汽车电池技术")));
+        assertTrue(app.texts("title").contains("Python 数据分析实战"));
+        app.click("Python 数据分析实战");
+        assertEquals("DetailMoocActivity", name(app.top()));
+
+        app.route("/cloud/home/lecture", "lecturer_id", "201");
+        assertEquals(Arrays.asList("李老师"), app.texts("name_tv"));
+        assertEquals(Arrays.asList("公开课 （3）"), app.texts("rv_title"));
+        assertTrue(app.texts("title").contains("UI Design Basics"));
+    }
+
+    @Test
+    public void l2OldMajorDetailTakesTheBuyerToThePaidDetail() {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route("/cloud/major/detail", "majorId", "302");
+        assertTrue(app.texts("price_tv").contains("￥999.00"));
+        app.click("继续学习");
+        assertEquals("MajorPaidDetailActivity", name(app.top()));
+        assertTrue(app.texts("title_tv").containsAll(Arrays.asList("开课通知", "01  新能源电池原理")));
+        app.click("继续学习 新能源电池原理");
+        assertEquals("DetailMoocActivity", name(app.top()));
+    }
+
+    @Test
+    public void l2OldMajorDetailSendsOthersToTheOrderOrTheLogin() {
+        app.route("/cloud/major/detail", "majorId", "302");
+        app.click("购买课程");
+        assertEquals("LoginRegisterActivtiy", name(app.top()));
+
+        LoginManager.getInstance().cacheUserId("1001");
+        app.route("/cloud/major/detail", "majorId", "302");
+        app.click("购买课程");
+        assertEquals("SaveMajorOrderActivity", name(app.top()));
+        assertEquals(Arrays.asList("需付款：￥999.00"), app.texts("resultprice"));
+    }
+
+    @Test
+    public void l2CertificateClaimNeedsANameAndABoughtMajor() {
+        LoginManager.getInstance().cacheUserId("1001");
+        app.route("/cloud/major/fetchcertificate", "majorId", "302", "majorName", "新能源汽车电池技术");
+        app.tap("comit_bt");
+        assertEquals("请填写您的真实姓名！", toast());
+        app.type("name_ed", "张小明");
+        app.tap("comit_bt");
+        assertEquals("请先购买该微专业", toast());
+        assertEquals("FetchCertificateActivity", name(app.top()));
+    }
+
+    @Test
+    public void l2UsersMajorPagesAndCertificateShowTheirData() throws Exception {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route("/cloud/center/detail/major", "majorId", "302");
+        assertEquals(Arrays.asList("新能源电池原理", "汽车电子基础"), app.texts("title_tv"));
+
+        app.route("/cloud/center/detail/specialmajor", "majorId", "302");
+        assertTrue(app.texts("tag_tv").containsAll(Arrays.asList("电子控制方向", "电子视觉方向", "环境感知算法方向")));
+        assertTrue(app.texts("title_tv").contains("新能源电池原理"));
+
+        String list = post("v3/ucenter/my_diploma", "user_id=1002&page=1&pagesize=10");
+        app.route("/cloud/center/certificatedetail", "detail",
+                JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("data").get(0).toString());
+        assertTrue(app.texts("des_tv").get(0).contains("Lily Chen完成新能源汽车电池技术微专业学习"));
+    }
+
+    @Test
+    public void l3OldCourseSearchListsFiltersAndOpensCourses() {
+        app.route("/cloud/ac/search/content");
+        assertEquals(6, app.texts("title").size());
+        app.click("免费课程");
+        assertEquals(Arrays.asList("新能源电池原理", "Java 编程入门"), app.texts("title"));
+        app.click("Java 编程入门");
+        assertEquals("DetailMoocActivity", name(app.top()));
+    }
+
+    @Test
+    public void l4OldExamScreenShowsThePageAndBackClosesIt() {
+        String url = HostCloudApplication.server.baseUrl() + "/wechat/v2/exam?id=1";
+        app.route("/cloud/ac/study/exam", "url", url);
+        WebView web = findWebView(app.top().getWindow().getDecorView());
+        assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
+        app.tap("btn_back");
+        assertTrue(app.top().isFinishing());
+    }
+
+    @Test
+    public void l8SampleScreensOpen() {
+        app.route("/cloud/ac/test/banner");
+        ViewPager2 banners = app.top().findViewById(R.id.viewpager2);
+        assertEquals(3, banners.getAdapter().getItemCount());
+
+        app.route("/com/ac/test");
+        assertEquals("TestActvity", name(app.top()));
+    }
+
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : findText(toast.getView());
+    }
+
+    private static String findText(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = findText(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
