@@ -189,7 +189,7 @@ public class SettingActivity extends NormalBaseActivity {
 
     @Override
     protected void subScribeUI(Bundle savedInstanceState) {
-
+        initData();
     }
 
     @Override

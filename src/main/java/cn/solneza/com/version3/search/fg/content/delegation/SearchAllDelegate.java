@@ -47,13 +47,12 @@ public class SearchAllDelegate implements ISearchItemAction, Action {
         adapter.register(Major.class, new MajorViewBinder());
         adapter.register(Mooc.class,new MoocViewBinder());
         RecommendPostViewBinder postViewBinder =  new  RecommendPostViewBinder(activity);
-        // Writes the new like state into dataBean, which is the latest data given to
-        // onInitMutiTypeView. It is null before that first call.
+        // i is the adapter position of the tapped row; its post bean is the one dataBean holds.
         postViewBinder.setCallBack(new PostCallBackV2() {
             @Override
             public void onSuccess(int i, int isLike, String numLike) {
-                dataBean.getSns().getList().get(i).setIs_like(isLike);
-                dataBean.getSns().getList().get(i).setNum_like(numLike);
+                ((RecommendPost) items.get(i)).getListBeanX().setIs_like(isLike);
+                ((RecommendPost) items.get(i)).getListBeanX().setNum_like(numLike);
                 adapter.notifyItemChanged(i);
             }
             @Override
