@@ -1,7 +1,12 @@
 package cn.solneza.netlib;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import dagger.Module;
 import dagger.Provides;
+
+import java.util.concurrent.Executor;
 
 import javax.inject.Singleton;
 
@@ -13,7 +18,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Supplies the app's single Retrofit: JSON bodies through Gson, and endpoints may return Call or
- * RxJava 2 types.
+ * RxJava 2 types. Call callbacks run on the main thread, as Retrofit's Android platform does on a
+ * device (on the host JVM Retrofit would pick its plain-Java platform and call back on OkHttp's
+ * threads).
  */
 @Module
 public class RetrofitProvider {
@@ -24,6 +31,12 @@ public class RetrofitProvider {
         return new Retrofit.Builder()
                 .baseUrl(config.getBaseUrl())
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
