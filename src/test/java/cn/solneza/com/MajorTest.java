@@ -1,0 +1,152 @@
+package cn.solneza.com;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.umeng.socialize.ShareRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.solrinix.bizlogin.check.LoginManager;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J27 major detail, J28 learning a bought major, J29 its reviews, J30 its notices (seed: 1002 bought 302). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MajorTest {
+
+    private static final String DETAIL = "/cloud/v4/major/detail";
+    private static final String LEARN = "/cloud/v4/major/learn";
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void clean() {
+        CacheDiskUtils.getInstance().clear();
+        ShareRecord.clear();
+    }
+
+    @Test
+    public void buyerSharesTheDetailAndContinuesToTheCourses() {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route(DETAIL, "mMajorId", "302");
+        app.tap("share_iv");
+        assertTrue(ShareRecord.last().getUrl().endsWith("/wechat/v2/major/detail?downapp=show&id=302"));
+
+        app.click("继续学习");
+        assertEquals("MajorLearningCollapseActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.texts("title_tv").containsAll(Arrays.asList("新能源电池原理", "汽车电子基础")));
+    }
+
+    @Test
+    public void guestMustLogInAndNonBuyerCanConsultOrBuy() {
+        app.route(DETAIL, "mMajorId", "302");
+        app.click("请登录");
+        assertEquals("LoginRegisterActivtiy", app.top().getClass().getSimpleName());
+
+        LoginManager.getInstance().cacheUserId("1001");
+        app.route(DETAIL, "mMajorId", "302");
+        app.click("咨询");
+        assertEquals("WebViewActivity", app.top().getClass().getSimpleName());
+        app.top().finish();
+        app.click("立即购买");
+        assertEquals("SaveMajorOrderActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.texts("resultprice").contains("需付款：￥999.00"));
+    }
+
+    @Test
+    public void lockedCourseStaysShutAndOpenOneOpensWithTheMajor() {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route(LEARN, "mMajorId", "302");
+        app.click("汽车电子基础");
+        assertEquals("课程暂未开放~", toast());
+        assertEquals("MajorLearningCollapseActivity", app.top().getClass().getSimpleName());
+
+        app.click("学习规则");
+        assertTrue(app.texts("head_title").contains("学习规则"));
+        app.top().finish();
+        app.click("新能源电池原理");
+        assertEquals("DetailMoocActivity", app.top().getClass().getSimpleName());
+        assertEquals("302", app.top().getIntent().getStringExtra("majorId"));
+        assertTrue(app.texts("title").contains("新能源电池原理"));
+    }
+
+    @Test
+    public void nonBuyerGetsNoCourses() {
+        LoginManager.getInstance().cacheUserId("1001");
+        app.route(LEARN, "mMajorId", "302");
+        assertTrue(app.texts("title").contains("新能源汽车电池技术"));
+        assertTrue(app.texts("progress_tv").isEmpty());
+    }
+
+    @Test
+    public void buyerReviewIsStoredAndListed() {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route(LEARN, "mMajorId", "302");
+        app.tap("collect_fb");
+        app.type("content_ed", "讲得很清楚");
+        app.click("提交评价");
+        assertEquals("评论成功", toast());
+        assertEquals("讲得很清楚", app.texts("title_tv").get(0));
+        assertTrue(post("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("讲得很清楚"));
+    }
+
+    @Test
+    public void nonBuyerReviewIsRefused() {
+        LoginManager.getInstance().cacheUserId("1001");
+        app.route("/cloud/v4/major/prise", "majorId", "302");
+        app.type("content_ed", "还没买");
+        app.click("提交评价");
+        assertEquals("评论失败 购买微专业后才能评价", toast());
+        assertFalse(post("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("还没买"));
+    }
+
+    @Test
+    public void noticesListAndOpen() {
+        LoginManager.getInstance().cacheUserId("1002");
+        app.route(LEARN, "mMajorId", "302");
+        app.tap("share_iv");
+        assertEquals(Arrays.asList("直播答疑安排", "开课通知"), app.texts("title_tv"));
+        app.click("查看详情");
+        assertTrue(app.texts("content_tv").contains("每周四晚 8 点直播答疑。"));
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the stand-in server answers now to a REST call (form-encoded POST). */
+    static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream is = c.getInputStream(); Scanner s = new Scanner(is, "UTF-8")) {
+                return s.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
