@@ -557,8 +557,8 @@ final class ForumHandlers {
 
     /**
      * user_id, bar_id, title, content (HTML), info (plain text), status 1 publish / 2 save as draft.
-     * Saving again with the title of one of the caller's drafts in the same circle updates that draft
-     * (the editor sends no post id).
+     * Saving again with the title of one of the caller's posts or drafts in the same circle updates that
+     * post (the editor, also when it edits a published post, sends no post id).
      */
     static JsonObject addPost(Req q) {
         if (q.user() == null) {
@@ -582,7 +582,7 @@ final class ForumHandlers {
         }
         JsonObject p = null;
         for (JsonObject d : q.store.objects("posts")) {
-            if ("2".equals(s(d, "status")) && q.uid().equals(s(d, "user_id")) && s(bar, "id").equals(s(d, "bar_id"))
+            if (q.uid().equals(s(d, "user_id")) && s(bar, "id").equals(s(d, "bar_id"))
                     && title.equals(s(d, "title"))) {
                 p = d;
             }

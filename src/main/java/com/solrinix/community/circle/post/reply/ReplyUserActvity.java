@@ -396,8 +396,8 @@ public class ReplyUserActvity extends NormalBaseActivity {
             @Override
             public void onInitData(String data) {
                 userHeader = GsonUtils.getInstance().fromJson(data, UserReplyInfo.class);
-                getOtherReplyList();
                 setHeaderData(userHeader);
+                getOtherReplyList();
             }
         });
     }

@@ -311,7 +311,7 @@ public class NewsChildReplyActvity extends NormalBaseActivity {
                     public void onClick(View view) {
 
                         int isLike = status == 1 ? 0 : 1;
-                        UserActionStub.doPrisePostReply(isLike, listBean.getId(), new ActionCallBack() {
+                        UserActionStub.doPriseNewsReply(isLike, listBean.getId(), new ActionCallBack() {
                             @Override
                             public void onSuccess(int status, String result) {
                                 PriseResult result_res = GsonUtils.getInstance().fromJson(result, PriseResult.class);
