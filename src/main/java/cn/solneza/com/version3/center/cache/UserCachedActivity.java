@@ -224,8 +224,8 @@ public class UserCachedActivity extends NormalBaseActivity implements DownloadCo
 
         // 课程下已没有缓存且没有下载中的任务时，删除课程信息
         if(cachedDataWrappers.isEmpty()&&!isDownLoadingContained(classId)){
-            List<CourseInfo> courseInfoList = DbHelper.get().downloadInfoDao().loadCourseInfos(classId);
-            DbHelper.get().downloadInfoDao().deleteCourses(courseInfoList);
+            CourseInfo courseInfo = DbHelper.get().downloadInfoDao().loadCourseInfos(LoginManager.getInstance().getUserId(), classId);
+            DbHelper.get().downloadInfoDao().deleteCourse(courseInfo);
         }
     }
 
