@@ -149,7 +149,9 @@ final class StudyHandlers {
                 act.addProperty("finish_date", s(prog, "finish_date"));
                 act.addProperty("is_exam_pass", "0");
                 act.addProperty("is_work_pass", "0");
-                act.addProperty("item_user_lock_status", open ? 2 : 1);
+                // the task-list screens read 1 as open and 2 as locked (TaskLockStatusChecker.checkStatus
+                // true = locked, TaskIndicateFragment marks an unlocked task 1, DownLoadActivity keeps 1)
+                act.addProperty("item_user_lock_status", open ? 1 : 2);
                 act.addProperty("item_all", 1);
                 act.addProperty("item_down", done ? 1 : 0);
                 act.addProperty("section_watch_time", prog == null ? "0" : s(prog, "watch_time"));
@@ -193,9 +195,16 @@ final class StudyHandlers {
         return best != null ? best : all.isEmpty() ? null : all.get(0);
     }
 
-    /** RecordParent: data.item_id = where to resume (members only). */
+    /** RecordParent: data.item_id = where to resume (members only); class_id may be the course id. */
     static JsonObject resume(Req q) {
-        Access a = classAccess(q, q.get("class_id"));
+        String classId = q.get("class_id");
+        JsonObject mooc = Learn.clazz(q.store, classId) == null ? Learn.mooc(q.store, classId) : null;
+        for (JsonObject c : mooc == null ? new ArrayList<JsonObject>() : Learn.classes(mooc)) {
+            if (Learn.isMember(q.store, q.uid(), mooc, c)) {
+                classId = s(c, "class_id");
+            }
+        }
+        Access a = classAccess(q, classId);
         if (a.error != null) {
             return a.error;
         }

@@ -1,5 +1,8 @@
 package cn.solneza.netlib;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -13,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Supplies the app's single Retrofit: JSON bodies through Gson, and endpoints may return Call or
- * RxJava 2 types.
+ * RxJava 2 types. Call callbacks run on the main thread, as Retrofit does by itself on a device (on
+ * the host JVM it would otherwise run them on OkHttp's thread).
  */
 @Module
 public class RetrofitProvider {
@@ -24,6 +28,7 @@ public class RetrofitProvider {
         return new Retrofit.Builder()
                 .baseUrl(config.getBaseUrl())
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -175,6 +175,15 @@ public class TagFlowLayout extends FlowLayout {
             }
         }
 
+        /**
+         * As in the library version the app was written for, the layout takes the taps on its tags:
+         * the app clearing a tag's clickable flag after a tap does not stop later taps.
+         */
+        @Override
+        public void setClickable(boolean clickable) {
+            super.setClickable(true);
+        }
+
         @Override
         public boolean isChecked() {
             return checked;
