@@ -195,9 +195,16 @@ final class StudyHandlers {
         return best != null ? best : all.isEmpty() ? null : all.get(0);
     }
 
-    /** RecordParent: data.item_id = where to resume (members only). */
+    /** RecordParent: data.item_id = where to resume (members only); class_id may be the course id. */
     static JsonObject resume(Req q) {
-        Access a = classAccess(q, q.get("class_id"));
+        String classId = q.get("class_id");
+        JsonObject mooc = Learn.clazz(q.store, classId) == null ? Learn.mooc(q.store, classId) : null;
+        for (JsonObject c : mooc == null ? new ArrayList<JsonObject>() : Learn.classes(mooc)) {
+            if (Learn.isMember(q.store, q.uid(), mooc, c)) {
+                classId = s(c, "class_id");
+            }
+        }
+        Access a = classAccess(q, classId);
         if (a.error != null) {
             return a.error;
         }
