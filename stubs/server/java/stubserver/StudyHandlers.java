@@ -109,7 +109,7 @@ final class StudyHandlers {
 
     /**
      * TaskPackageListBean (members only): now = the chapter to resume, list[] chapters with user_act and
-     * package_datasArr[] tasks with item_datas and per-user user_act (item_user_lock_status 2 open / 1 locked).
+     * package_datasArr[] tasks with item_datas and per-user user_act (item_user_lock_status 1 open / 2 locked).
      */
     static JsonObject packages(Req q) {
         Access a = classAccess(q, q.get("class_id"));
