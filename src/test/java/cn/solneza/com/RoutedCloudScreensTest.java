@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.solrinix.bizlogin.check.LoginManager;
 
+import cn.solneza.bizlib.cons.ConstantSet;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +46,7 @@ public class RoutedCloudScreensTest {
     @Before
     public void clean() {
         CacheDiskUtils.getInstance().clear();
+        ConstantSet.keyWord = "";
     }
 
     /** Hosts the fragment that ARouter returns for a fragment route in an empty activity. */

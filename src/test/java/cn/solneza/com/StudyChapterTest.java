@@ -81,6 +81,13 @@ public class StudyChapterTest {
     }
 
     static void close(Activity screen) {
+        // an open quiz dialog first, as a user closes it before leaving
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) {
+                ((androidx.fragment.app.DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
         i.callActivityOnPause(screen);
         i.callActivityOnStop(screen);
