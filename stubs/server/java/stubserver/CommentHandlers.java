@@ -121,8 +121,8 @@ final class CommentHandlers {
         if (content.isEmpty()) {
             return Resp.fail("请填写评价内容");
         }
-        // the app sends the rating bar's value as a float string ("4.0"), or "" when it was not moved
-        int score = q.get("score").matches("\\d+(\\.\\d+)?") ? (int) Math.round(Double.parseDouble(q.get("score"))) : 5;
+        // the app sends the rating bar's value as a float string ("4.0"); an empty score is refused
+        int score = q.get("score").matches("\\d+(\\.\\d+)?") ? (int) Math.round(Double.parseDouble(q.get("score"))) : 0;
         if (score < 1 || score > 5) {
             return Resp.fail("请选择 1-5 星评分");
         }

@@ -540,7 +540,7 @@ final class ForumHandlers {
             return null;
         }
         Json.mark(r, "like_users", q.uid(), on);
-        return Resp.ok(on ? "点赞成功" : "取消点赞", new com.google.gson.JsonPrimitive(String.valueOf(Json.arr(r, "like_users").size())));
+        return Resp.ok(on ? "点赞成功" : "取消点赞", numNow(Json.arr(r, "like_users").size()));
     }
 
     // ---- posting ----

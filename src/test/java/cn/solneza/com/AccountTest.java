@@ -50,6 +50,10 @@ public class AccountTest {
     @Test
     public void registerNeedsTheSmsCodeThenLogsIn() {
         app.click("还没账号？去注册");
+        app.tap("attention_tv");
+        assertEquals(HostCloudApplication.server.baseUrl() + "/wechat/agreement/register", app.top().getIntent().getStringExtra("url"));
+        app.top().finish();
+
         app.type("phone", "13900000009");
         app.tap("sendcode_fb");
         app.type("code_ed", "000000".equals(code("13900000009")) ? "111111" : "000000");

@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
@@ -46,15 +49,23 @@ public class AppDriver {
         return start(intent);
     }
 
-    /** Opens the screen registered under an ARouter path, with string extras. */
+    /**
+     * Opens the screen registered under an ARouter path, with string extras. A fragment route's
+     * fragment, the one ARouter returns, is hosted in a plain activity.
+     */
     public Activity route(String path, String... keyValues) {
         Postcard postcard = ARouter.getInstance().build(path);
-        LogisticsCenter.completion(postcard);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination());
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            intent.putExtra(keyValues[i], keyValues[i + 1]);
+            postcard.withString(keyValues[i], keyValues[i + 1]);
         }
-        return start(intent);
+        LogisticsCenter.completion(postcard);
+        if (postcard.getType() == RouteType.FRAGMENT) {
+            FragmentActivity host = (FragmentActivity) start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) postcard.navigation()).commitNow();
+            settle();
+            return host;
+        }
+        return start(new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras()));
     }
 
     public Activity start(Intent intent) {

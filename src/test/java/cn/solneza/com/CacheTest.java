@@ -67,12 +67,17 @@ public class CacheTest {
 
     @Test
     public void onlyOpenVideosAreOfferedAndADownloadCompletesIntoTheCache() {
-        start("1002", true);
+        // a guest starts the app and then logs in
+        start("out", true);
+        app.route("/bizlogin/ac/newlogin");
+        app.type("phone", "13800000002");
+        app.type("pwd_ed", "123456");
+        app.tap("login_fb");
         runService();
         openSessions();
         assertEquals(Arrays.asList(FIRST), app.texts("title_tv"));
 
-        app.click(FIRST);
+        app.click("全选");
         app.click("下载缓存(1)");
         app.click("缓存");
         assertTrue(app.top() instanceof UserCacheActivity);

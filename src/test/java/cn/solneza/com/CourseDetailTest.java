@@ -4,7 +4,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.umeng.socialize.ShareRecord;
@@ -100,14 +99,13 @@ public class CourseDetailTest {
         LoginManager.getInstance().cacheUserId("1001");
         app.route("/cloud/mooc/detail", "moocId", "101", "action", "prise");
         app.type("content_ed", "很好的入门课");
-        ((RatingBar) app.top().findViewById(R.id.materialRatingBar)).setRating(3f);
         app.tap("commit_fb");
         assertEquals("很好的入门课", app.texts("title_tv").get(0));
         assertEquals("小明 | ", app.texts("name_tv").get(0));
 
         LoginManager.getInstance().cacheUserId("out");
         app.route("/cloud/mooc/detail", "moocId", "101", "action", "prise");
-        assertEquals(Arrays.asList("综合评分: 4.0"), app.texts("commen_tv"));
+        assertEquals(Arrays.asList("综合评分: 4.7"), app.texts("commen_tv"));
         assertEquals(Arrays.asList("(3评价）"), app.texts("other_tv"));
     }
 

@@ -1,5 +1,7 @@
 package cn.solneza.com;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,6 +11,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import cn.solneza.com.version3.MainActivityDev;
 import cn.solneza.com.version3.center.CenterFragment;
@@ -43,6 +48,24 @@ public class MainTabsTest {
 
         app.click("个人", "fixed_bottom_navigation_title");
         assertEquals("org.solrinix.bizlogin.newlogin.LoginRegisterActivtiy", app.top().getClass().getName());
+    }
+
+    /** Home's 热门论坛 更多 leads a guest to the login; back returns to the tab the guest was on. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void backFromTheForumsLoginReturnsToHome() {
+        AppDriver app = new AppDriver();
+        app.launch();
+        ArrayList<View> headers = new ArrayList<>();
+        app.top().getWindow().getDecorView().findViewsWithText(headers, "热门论坛", View.FIND_VIEWS_WITH_TEXT);
+        ((View) headers.get(0).getParent()).findViewById(R.id.more_tv).performClick();
+        app.settle();
+        assertEquals("org.solrinix.bizlogin.newlogin.LoginRegisterActivtiy", app.top().getClass().getName());
+
+        app.top().onBackPressed();
+        app.settle();
+        assertEquals(MainActivityDev.class, app.top().getClass());
+        assertEquals(HomeFg.class, shown(app).getClass());
     }
 
     /** The one section fragment of the main screen that is not hidden. */

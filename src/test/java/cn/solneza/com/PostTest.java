@@ -87,6 +87,11 @@ public class PostTest {
         app.route("/com/circle/post/one", "id", "502");
         assertTrue(app.texts("des_tv").containsAll(java.util.Arrays.asList("风冷也够用", "Liquid cooling is the usual answer.")));
         assertEquals(1, app.texts("del_tv").size());
+
+        // deleting it rebuilds the rows once, without it
+        app.tap("del_tv");
+        assertEquals(java.util.Arrays.asList("Liquid cooling is the usual answer."), app.texts("des_tv"));
+        assertTrue(app.texts("del_tv").isEmpty());
     }
 
     @Test

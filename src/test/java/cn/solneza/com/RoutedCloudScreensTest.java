@@ -1,17 +1,13 @@
 package cn.solneza.com;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.JsonParser;
 
@@ -19,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -49,23 +44,18 @@ public class RoutedCloudScreensTest {
         ConstantSet.keyWord = "";
     }
 
-    /** Hosts the fragment that ARouter returns for a fragment route in an empty activity. */
-    static void openFragment(AppDriver app, String path) {
-        FragmentActivity host = (FragmentActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        app.settle();
-    }
-
     private String name(Object o) {
         return o.getClass().getSimpleName();
     }
 
     @Test
     public void l1OldHomeFeedAndLecturerPageShowTheServersCourses() {
-        openFragment(app, "/cloud/home/fg");
+        app.route("/cloud/home/fg");
         assertTrue(app.texts("title_tv").containsAll(Arrays.asList("智能网联汽车工程师", "新能源汽车电池技术")));
         assertTrue(app.texts("title").contains("Python 数据分析实战"));
+        app.tap("search_bar");
+        assertEquals("SearchActivity", name(app.top()));
+        app.top().finish();
         app.click("Python 数据分析实战");
         assertEquals("DetailMoocActivity", name(app.top()));
 
@@ -136,6 +126,9 @@ public class RoutedCloudScreensTest {
         assertEquals(Arrays.asList("新能源电池原理", "Java 编程入门"), app.texts("title"));
         app.click("Java 编程入门");
         assertEquals("DetailMoocActivity", name(app.top()));
+        app.top().finish();
+        app.tap("search_bar");
+        assertEquals("SearchActivity", name(app.top()));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class RoutedForumScreensTest {
 
     @Test
     public void l5CommunityHomeShowsForumAndNewsAndOpensATopic() {
-        RoutedCloudScreensTest.openFragment(app, "/com/community/home");
+        app.route("/com/community/home");
         assertTrue(app.texts("tag_tv").containsAll(Arrays.asList("论坛", "资讯")));
         assertTrue(app.texts("des_tv").contains("CAN/LIN 资料合集。"));
         assertTrue(app.texts("title_tv").contains("网络安全宣传周活动开启"));
@@ -55,6 +55,13 @@ public class RoutedForumScreensTest {
         app.route("/com/ac/hottopic", "id", "8021");
         app.click("反对 (0)");
         assertTrue(app.texts().containsAll(Arrays.asList("赞成 (2)", "反对 (0)")));
+
+        app.click("参与讨论");
+        app.type("content_ed", "支持，续航够用。");
+        app.tap("action_tv");
+        assertEquals("HotTopicActvity", top());
+        app.route("/com/ac/hottopic", "id", "8021");
+        assertTrue(app.texts("des_tv").contains("支持，续航够用。"));
     }
 
     @Test

@@ -235,8 +235,9 @@ public class StudyChapterTest {
         assertTrue(app.texts("answer_content").containsAll(Arrays.asList("想转行做后端开发。", "为团队培训准备教材。")));
         assertTrue(api("v3/chapter/getthink", "item_id=1010101&user_id=1001").contains("\"think_reply\":\"想做安卓开发。\""));
 
-        // like the answer not liked yet; the server keeps it (the row shows it on reload)
+        // like the answer not liked yet: the row shows the new count and the server keeps it
         app.click("(0)");
+        assertEquals(2, java.util.Collections.frequency(app.texts(), "(1)"));
         assertTrue(api("v3/chapter/getthinkreplylist", "item_id=1010101&think_id=8801&user_id=1001&page=1&pagesize=10")
                 .matches("(?s).*为团队培训准备教材。[^}]*\"good_num\":\"1\",\"is_like\":1.*"));
     }

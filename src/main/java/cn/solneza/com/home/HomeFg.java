@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.solneza.bizlib.router.RouterPath;
 import cn.solneza.bizlib.view.interf.IResponseCallBack;
 import cn.solneza.com.R;
 import cn.solneza.com.home.multitype.Banner;
@@ -120,7 +121,7 @@ public class HomeFg extends NormalFragment {
         mSearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/cloud/search/ac").navigation(getContext());
+                ARouter.getInstance().build(RouterPath.SearchPath).navigation(getContext());
             }
         });
 

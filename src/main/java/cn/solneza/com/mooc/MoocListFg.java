@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solneza.bizlib.cons.ConstantSet;
 import cn.solneza.bizlib.decoration.SpacesItemDecoration;
+import cn.solneza.bizlib.router.RouterPath;
 import cn.solneza.com.R;
 import cn.solneza.com.pojo.MoocContentData;
 import cn.solneza.com.pojo.MoocType;
@@ -323,7 +324,7 @@ public class MoocListFg extends NormalFragment {
         searchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/cloud/search/ac").navigation(getContext());
+                ARouter.getInstance().build(RouterPath.SearchPath).navigation(getContext());
             }
         });
 

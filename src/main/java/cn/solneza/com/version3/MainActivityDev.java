@@ -23,7 +23,7 @@ import cn.solneza.bizlib.event.EventLogOut;
 import cn.solneza.com.R;
 import cn.solneza.com.bean.event.course.AddMoocEv;
 import cn.solneza.com.bean.event.home.SelectTabEv;
-import cn.solneza.com.bean.event.login.LoginEv;
+import org.solrinix.bizlogin.event.LoginEv;
 import cn.solneza.com.bean.event.main.JumpAction;
 import cn.solneza.com.study.video.DownloadService;
 import cn.solneza.com.study.video.util.ConfigUtil;
@@ -238,7 +238,6 @@ public class MainActivityDev extends NormalBaseActivity implements Action {
     @Subscribe(priority = 1)
     public void switchPage(MoreAction action){
         navigationBar.selectTab(action.getTabIndex());
-        lastPos = action.getTabIndex();
     }
     /**
      * All four fragments are added once and then toggled with hide/show, so each keeps its state.

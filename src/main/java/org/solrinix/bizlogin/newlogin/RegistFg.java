@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import cn.solneza.bizlib.cons.CommenStrings;
 import cn.solneza.bizlib.utils.SpannableBuilder;
 import cn.solneza.bizlib.view.CommenCallBack;
 import cn.solneza.bizlib.view.interf.IResponseCallBack;
@@ -148,7 +149,7 @@ public class RegistFg extends NormalFragment {
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
-                args.putString("url", getResources().getString(R.string.Agreement));
+                args.putString("url", CommenStrings.HomeUrl + getResources().getString(R.string.Agreement));
                 args.putString("title","汽车学堂用户注册协议");
                 Intent intent = new Intent(getContext(), SimpleWebView.class);
                 intent.putExtras(args);

@@ -432,7 +432,7 @@ public class DownLoadActivity extends NormalBaseActivity {
             }
         }
 
-        if (cacheSize == packageDatasArrBeans.size() - 1) {
+        if (cacheSize == packageDatasArrBeans.size()) {
             isSelectAll = true;
         }
     }

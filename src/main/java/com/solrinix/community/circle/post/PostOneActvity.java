@@ -248,7 +248,7 @@ public class PostOneActvity extends NormalBaseActivity implements Action {
             @Override
             public void onSuccess(int position, String result) {
                 // After an action on the user's own reply, the reply rows are reloaded.
-                getReplyList();
+                initWebViewController();
             }
         });
         adapter.register(PostInfo.class, postInfoViewBinder);
