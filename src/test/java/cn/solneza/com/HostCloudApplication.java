@@ -3,6 +3,8 @@ package cn.solneza.com;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bokecc.sdk.mobile.CCStandIn;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 import stubserver.StubServer;
@@ -18,13 +20,17 @@ public class HostCloudApplication extends CloudApplication {
 
     /**
      * On a device each start is a new process; here earlier tests' app instances share this JVM,
-     * so ARouter must not keep the first one as its context.
+     * so ARouter must not keep the first one as its context, and the screens those tests left
+     * open must not hear this app's events.
      */
-    private static void forgetRouterInit() {
+    private static void forgetEarlierApps() {
         try {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -39,7 +45,7 @@ public class HostCloudApplication extends CloudApplication {
         }
         System.setProperty(BACKEND_URL_PROPERTY, server.baseUrl());
         System.setProperty(CCStandIn.VIDEO_BASE_PROPERTY, server.baseUrl());
-        forgetRouterInit();
+        forgetEarlierApps();
         super.onCreate();
     }
 }
