@@ -18,8 +18,8 @@ import org.solrinix.bizlogin.check.LoginManager;
 
 import java.util.Arrays;
 
-import static cn.solneza.com.MajorTest.post;
-import static cn.solneza.com.MajorTest.toast;
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +73,12 @@ public class CentreListsTest {
         ((TextView) view("note_ed")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         app.settle();
         assertEquals("提交成功", toast());
-        assertTrue(post("ucenter/mynote", "user_id=1001&note_type=my").contains("改过的笔记"));
+        assertTrue(api("ucenter/mynote", "user_id=1001&note_type=my").contains("改过的笔记"));
 
         app.click("Java 入门 常开班");
         app.click("删除");
         assertEquals("删除成功", toast());
-        assertFalse(post("ucenter/mynote", "user_id=1001&note_type=my").contains("8701"));
+        assertFalse(api("ucenter/mynote", "user_id=1001&note_type=my").contains("8701"));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class CentreListsTest {
         app.tap("action1_icon");
         assertEquals("取消收藏", toast());
         assertTrue(app.texts().contains("暂无数据"));
-        assertFalse(post("ucenter/mynote", "user_id=1002&note_type=like").contains("8701"));
+        assertFalse(api("ucenter/mynote", "user_id=1002&note_type=like").contains("8701"));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class CentreListsTest {
         app.settle();
         app.tap("btn_back");
         assertEquals("NotifyListActivity", app.top().getClass().getSimpleName());
-        String list = post("v3/ucenter/notice_list", "user_id=1001&type=&page=1&pagesize=10");
+        String list = api("v3/ucenter/notice_list", "user_id=1001&type=&page=1&pagesize=10");
         assertFalse(list.contains("sys_notice"));
         assertTrue(list.contains("order_pay"));
     }
@@ -144,7 +144,7 @@ public class CentreListsTest {
         app.click("领取");
         assertEquals("领取成功~", toast());
         assertFalse(app.texts().contains("领取"));
-        assertTrue(post("v3/share/receive", "user_id=1001&prize_id=p2").contains("该奖励已领取"));
+        assertTrue(api("v3/share/receive", "user_id=1001&prize_id=p2").contains("该奖励已领取"));
 
         app.click("立即邀请");
         assertTrue(ShareRecord.last().getUrl().endsWith("/wechat/share/invite?uid=1001"));

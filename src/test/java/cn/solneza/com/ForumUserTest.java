@@ -28,9 +28,9 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import static cn.solneza.com.PostTest.ask;
-import static cn.solneza.com.PostTest.find;
-import static cn.solneza.com.PostTest.toast;
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.find;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +68,7 @@ public class ForumUserTest {
         click(page("PostFg").findViewById(R.id.action_iv));
         app.click("删除");
         assertEquals(1, rows("PostFg"));
-        assertTrue(ask("sns/bar/getpostone", "user_id=1001&id=504").contains("帖子不存在或已删除"));
+        assertTrue(api("sns/bar/getpostone", "user_id=1001&id=504").contains("帖子不存在或已删除"));
 
         app.click("收藏");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("收藏的帖子", "新能源汽车销量创新高", "谢谢支持～")));
@@ -82,7 +82,7 @@ public class ForumUserTest {
         assertTrue(app.texts().contains("确定不再关注此圈子？"));
         app.click("确定");
         assertEquals(0, rows("UserFollowCircleFg"));
-        assertTrue(ask("sns/bar/getone", "user_id=1001&id=401").contains("\"is_follow\":0"));
+        assertTrue(api("sns/bar/getone", "user_id=1001&id=401").contains("\"is_follow\":0"));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class ForumUserTest {
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("帖子：2", "关注：2", "分享我的学习计划和踩过的坑。")));
         app.click("已关注");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("关注", "关注：1")));
-        assertTrue(ask("sns/bar/getone", "user_id=1001&id=401").contains("\"is_follow\":0"));
+        assertTrue(api("sns/bar/getone", "user_id=1001&id=401").contains("\"is_follow\":0"));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ForumUserTest {
         app.settle();
         app.click("发布");
         assertTrue(editor.isFinishing());
-        String list = ask("sns/bar/getpostlist", "user_id=1002&bar_id=402");
+        String list = api("sns/bar/getpostlist", "user_id=1002&bar_id=402");
         assertTrue(list.contains("电池热管理心得") && list.contains("/files/upload_"));
     }
 
@@ -132,8 +132,8 @@ public class ForumUserTest {
         assertTrue(app.texts("title_ed").contains("车载总线入门资料整理"));
         find(app.top().findViewById(R.id.content_ed), EditText.class).append("（已更新）");
         app.click("发布");
-        assertTrue(ask("sns/bar/getpostone", "user_id=1002&id=504").contains("（已更新）"));
-        assertTrue(ask("sns/bar/getpostlist", "user_id=1001&is_my=1").contains("\"num\":\"2\""));
+        assertTrue(api("sns/bar/getpostone", "user_id=1002&id=504").contains("（已更新）"));
+        assertTrue(api("sns/bar/getpostlist", "user_id=1001&is_my=1").contains("\"num\":\"2\""));
     }
 
     @Test
@@ -146,8 +146,8 @@ public class ForumUserTest {
         app.settle();
         app.click("保存");
         assertEquals("保存成功！", toast());
-        assertTrue(ask("sns/bar/getpostone", "user_id=1001&id=505").contains("第二章"));
-        assertTrue(ask("sns/bar/getpostone", "user_id=1002&id=505").contains("帖子不存在或已删除"));
+        assertTrue(api("sns/bar/getpostone", "user_id=1001&id=505").contains("第二章"));
+        assertTrue(api("sns/bar/getpostone", "user_id=1002&id=505").contains("帖子不存在或已删除"));
     }
 
     /** The page of 我的社区 that this fragment class shows. */

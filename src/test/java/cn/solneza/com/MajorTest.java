@@ -1,8 +1,5 @@
 package cn.solneza.com;
 
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.umeng.socialize.ShareRecord;
 
@@ -11,17 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.solrinix.bizlogin.check.LoginManager;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +96,7 @@ public class MajorTest {
         app.click("提交评价");
         assertEquals("评论成功", toast());
         assertEquals("讲得很清楚", app.texts("title_tv").get(0));
-        assertTrue(post("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("讲得很清楚"));
+        assertTrue(api("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("讲得很清楚"));
     }
 
     @Test
@@ -114,7 +106,7 @@ public class MajorTest {
         app.type("content_ed", "还没买");
         app.click("提交评价");
         assertEquals("评论失败 购买微专业后才能评价", toast());
-        assertFalse(post("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("还没买"));
+        assertFalse(api("v4/major/getcomment", "major_id=302&page=1&pagesize=10").contains("还没买"));
     }
 
     @Test
@@ -125,28 +117,5 @@ public class MajorTest {
         assertEquals(Arrays.asList("直播答疑安排", "开课通知"), app.texts("title_tv"));
         app.click("查看详情");
         assertTrue(app.texts("content_tv").contains("每周四晚 8 点直播答疑。"));
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** What the stand-in server answers now to a REST call (form-encoded POST). */
-    static String post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream is = c.getInputStream(); Scanner s = new Scanner(is, "UTF-8")) {
-                return s.useDelimiter("\\A").next();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,10 +1,6 @@
 package cn.solneza.com;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.solrinix.community.circle.post.MJavascriptInterface;
@@ -17,17 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.solrinix.bizlogin.check.LoginManager;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.find;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +50,7 @@ public class PostTest {
         app.click("42");
         app.click("收藏");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("43", "已收藏")));
-        String stored = ask("sns/bar/getpostone", "user_id=1003&id=501");
+        String stored = api("sns/bar/getpostone", "user_id=1003&id=501");
         assertTrue(stored.contains("\"num_like\":\"43\"") && stored.contains("\"is_like\":1") && stored.contains("\"is_follow\":1"));
 
         app.click("分享");
@@ -105,7 +96,7 @@ public class PostTest {
         app.type("reply_ed", "同感");
         app.tap("reply_btn");
         assertTrue(app.texts("des_tv").contains("同感"));
-        assertTrue(ask("sns/bar/getreply", "user_id=1003&post_id=501&reply_id=8011").contains("同感"));
+        assertTrue(api("sns/bar/getreply", "user_id=1003&post_id=501&reply_id=8011").contains("同感"));
     }
 
     @Test
@@ -116,7 +107,7 @@ public class PostTest {
         app.top().finish();
         app.click("42");
         assertEquals("LoginRegisterActivtiy", app.top().getClass().getSimpleName());
-        assertTrue(ask("sns/bar/getpostone", "user_id=1002&id=501").contains("\"num_like\":\"42\""));
+        assertTrue(api("sns/bar/getpostone", "user_id=1002&id=501").contains("\"num_like\":\"42\""));
     }
 
     @Test
@@ -135,7 +126,7 @@ public class PostTest {
         app.click("收藏");
         assertTrue(app.texts("des_tv").contains("期待更多车型"));
         assertTrue(app.texts().contains("已收藏"));
-        String stored = ask("sns/news/getone", "user_id=1003&id=8101");
+        String stored = api("sns/news/getone", "user_id=1003&id=8101");
         assertTrue(stored.contains("\"is_follow\":1") && stored.contains("\"num_reply\":\"3\""));
     }
 
@@ -149,49 +140,16 @@ public class PostTest {
 
         app.click("0");
         app.click("0");
-        assertTrue(ask("sns/news/getreplyone", "user_id=1003&id=8111").contains("\"is_like\":1"));
-        assertTrue(ask("sns/news/getreplyone", "user_id=1003&id=8112").contains("\"is_like\":1"));
+        assertTrue(api("sns/news/getreplyone", "user_id=1003&id=8111").contains("\"is_like\":1"));
+        assertTrue(api("sns/news/getreplyone", "user_id=1003&id=8112").contains("\"is_like\":1"));
         app.type("reply_ed", "同意");
         app.tap("reply_btn");
         assertTrue(app.texts("des_tv").contains("同意"));
-        assertTrue(ask("sns/news/getreply", "user_id=1003&news_id=8101&reply_id=8111").contains("同意"));
+        assertTrue(api("sns/news/getreply", "user_id=1003&news_id=8101&reply_id=8111").contains("同意"));
     }
 
     @After
     public void dropPendingAction() {
         SingleCall.getInstance().addAction(null);
-    }
-
-    /** What the stand-in backend answers to a form POST on a REST path: the next read. */
-    static String ask(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** The text of the last toast (ToastUtils puts it into its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : find(toast.getView(), TextView.class).getText().toString();
-    }
-
-    /** The first view of this class under root. */
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T hit = find(((ViewGroup) root).getChildAt(i), cls);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 }

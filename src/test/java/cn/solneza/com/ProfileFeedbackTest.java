@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.JsonObject;
@@ -19,21 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.solrinix.bizlogin.check.LoginManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import cn.solneza.com.center.userinfo.UserInfoActivity;
 import com.solrinix.community.center.UserHomeActivity;
 
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +64,7 @@ public class ProfileFeedbackTest {
         app.click("保存");
         assertEquals("昵称为 1-20 个字", toast());
         assertTrue(app.top() instanceof UserInfoActivity);
-        assertEquals("小明", post("ucenter/myinfo", "user_id=1001").getAsJsonObject("data").get("user_nick_name").getAsString());
+        assertEquals("小明", JsonParser.parseString(api("ucenter/myinfo", "user_id=1001")).getAsJsonObject().getAsJsonObject("data").get("user_nick_name").getAsString());
     }
 
     @Test
@@ -78,7 +73,7 @@ public class ProfileFeedbackTest {
         app.tap("user_icon");
         app.tap("avatar_iv");
         pick(app.top());
-        String avatar = post("ucenter/myinfo", "user_id=1001").getAsJsonObject("data").get("user_avatar").getAsString();
+        String avatar = JsonParser.parseString(api("ucenter/myinfo", "user_id=1001")).getAsJsonObject().getAsJsonObject("data").get("user_avatar").getAsString();
         assertTrue(avatar, avatar.contains("/files/upload_"));
     }
 
@@ -96,7 +91,7 @@ public class ProfileFeedbackTest {
         assertEquals(Arrays.asList("已添加1张"), app.texts("pic_count_tv"));
         app.click("提交");
         assertEquals(Arrays.asList("视频能否离线下载？", "希望增加倍速播放记忆。"), app.texts("content_tv"));
-        JsonObject sent = post("useract/fbk_history", "user_id=1001").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(api("useract/fbk_history", "user_id=1001")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(sent.getAsJsonArray("photo").get(0).getAsString().contains("/files/upload_"));
 
         app.click("删除", "del_tv");
@@ -152,23 +147,5 @@ public class ProfileFeedbackTest {
         Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.settle();
-    }
-
-    /** The text of the last toast shown (the app's ToastUtils puts it in the toast's own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** What the stand-in server answers to a call, as a check of what it stored. */
-    private static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,10 +1,6 @@
 package cn.solneza.com;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,17 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.solrinix.bizlogin.check.LoginManager;
 
 import cn.solneza.bizlib.cons.ConstantSet;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.find;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -112,7 +106,7 @@ public class RoutedCloudScreensTest {
         assertTrue(app.texts("tag_tv").containsAll(Arrays.asList("电子控制方向", "电子视觉方向", "环境感知算法方向")));
         assertTrue(app.texts("title_tv").contains("新能源电池原理"));
 
-        String list = post("v3/ucenter/my_diploma", "user_id=1002&page=1&pagesize=10");
+        String list = api("v3/ucenter/my_diploma", "user_id=1002&page=1&pagesize=10");
         app.route("/cloud/center/certificatedetail", "detail",
                 JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("data").get(0).toString());
         assertTrue(app.texts("des_tv").get(0).contains("Lily Chen完成新能源汽车电池技术微专业学习"));
@@ -135,7 +129,7 @@ public class RoutedCloudScreensTest {
     public void l4OldExamScreenShowsThePageAndBackClosesIt() {
         String url = HostCloudApplication.server.baseUrl() + "/wechat/v2/exam?id=1";
         app.route("/cloud/ac/study/exam", "url", url);
-        WebView web = findWebView(app.top().getWindow().getDecorView());
+        WebView web = find(app.top().getWindow().getDecorView(), WebView.class);
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         app.tap("btn_back");
         assertTrue(app.top().isFinishing());
@@ -149,46 +143,5 @@ public class RoutedCloudScreensTest {
 
         app.route("/com/ac/test");
         assertEquals("TestActvity", name(app.top()));
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : findText(toast.getView());
-    }
-
-    private static String findText(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = findText(((ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -3,7 +3,6 @@ package cn.solneza.com;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
@@ -26,6 +25,7 @@ import java.io.FileOutputStream;
 import cn.solneza.bizlib.cons.CommenStrings;
 import cn.solneza.com.version3.MainActivityDev;
 
+import static cn.solneza.com.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +90,7 @@ public class SettingsTest {
     public void entriesOpenAboutMessagesPasswordAndCheckForUpgrade() {
         app.click("设置");
         app.click("关于我们");
-        WebView web = find((ViewGroup) app.top().getWindow().getDecorView());
+        WebView web = find(app.top().getWindow().getDecorView(), WebView.class);
         assertEquals(CommenStrings.ABOUT_URL, Shadows.shadowOf(web).getLastLoadedUrl());
         app.top().finish();
         app.click("消息通知");
@@ -108,16 +108,5 @@ public class SettingsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         app.settle();
-    }
-
-    private static WebView find(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            WebView w = c instanceof WebView ? (WebView) c : c instanceof ViewGroup ? find((ViewGroup) c) : null;
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
     }
 }

@@ -5,10 +5,8 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,15 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.solrinix.bizlogin.check.LoginManager;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -41,6 +34,8 @@ import cn.solneza.com.center.SettingActivity;
 import cn.solneza.com.newstudy.think.ThinkActivity;
 import cn.solneza.com.version3.askreply.AskReplyActivity;
 
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,34 +94,6 @@ public class StudyChapterTest {
         for (int i = 0; i < 10 && ConstantSet.ItemTimePos.isEmpty(); i++) {
             app.settle();
         }
-    }
-
-    /** A form POST to the stand-in backend, as the app sends it; the answer's JSON text. */
-    static String api(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(HostCloudApplication.server.baseUrl() + "/api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their own text view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView && ((TextView) v).length() > 0) {
-            return ((TextView) v).getText().toString();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = text(((ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 
     @Test

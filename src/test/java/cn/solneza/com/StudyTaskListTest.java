@@ -3,7 +3,6 @@ package cn.solneza.com;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -31,10 +30,10 @@ import cn.solneza.com.study.studypage.parentpager.QuesParentFg;
 import cn.solneza.com.ui.normal.ReplayListActivity;
 import cn.solneza.com.ui.normal.fg.AWebView;
 
-import static cn.solneza.com.StudyChapterTest.api;
+import static cn.solneza.com.AppDriver.api;
+import static cn.solneza.com.AppDriver.toast;
 import static cn.solneza.com.StudyChapterTest.awaitPlayback;
 import static cn.solneza.com.StudyChapterTest.close;
-import static cn.solneza.com.StudyChapterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,16 +91,6 @@ public class StudyTaskListTest {
         return null;
     }
 
-    private static WebView web(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = web(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return v instanceof WebView ? (WebView) v : null;
-    }
-
     private void play(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
         app.settle();
@@ -117,7 +106,7 @@ public class StudyTaskListTest {
         assertFalse(api("class/getpackage", "class_id=1601&user_id=1002").contains("\"item_user_lock_status\":2"));
         app.click("Colour palette sheet");
         Fragment page = find(((FragmentActivity) app.top()).getSupportFragmentManager(), AWebView.class, null);
-        assertEquals(HostCloudApplication.server.baseUrl() + "/wechat/v2/pdf/view?pdf_id=8501&user_id=1002", shadowOf(web(page.getView())).getLastLoadedUrl());
+        assertEquals(HostCloudApplication.server.baseUrl() + "/wechat/v2/pdf/view?pdf_id=8501&user_id=1002", shadowOf(AppDriver.find(page.getView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
