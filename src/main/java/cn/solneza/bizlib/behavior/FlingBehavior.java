@@ -25,7 +25,8 @@ public class FlingBehavior extends AppBarLayout.Behavior {
 
     /**
      * Passes consumed as false, so the app bar reacts to every fling even when the scrolling child
-     * has already used it.
+     * has already used it, unless an upward fling starts with the list scrolled well below its
+     * first items.
      */
     @Override
     public boolean onNestedFling(final CoordinatorLayout coordinatorLayout, final AppBarLayout child, final View target, float velocityX, float velocityY, boolean consumed) {
@@ -33,11 +34,13 @@ public class FlingBehavior extends AppBarLayout.Behavior {
         if ((velocityY > 0 && !isPositive) || (velocityY < 0 && isPositive)) {
             velocityY = velocityY * -1;
         }
+        boolean farFromTop = false;
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+            farFromTop = position > TOP_CHILD_FLING_THRESHOLD;
         }
-        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, false);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, farFromTop);
     }
 
 
