@@ -72,6 +72,11 @@ public class AgentWeb {
         return false;
     }
 
+    /** Pauses, resumes and destroys the WebView with its screen. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
+    }
+
     /** Drops the WebView's cache (memory and disk). */
     public void clearWebCache() {
         webView.clearCache(true);

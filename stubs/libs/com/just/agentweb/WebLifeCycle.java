@@ -1,0 +1,34 @@
+/*
+ * Stand-in for AgentWeb (not served by any registry reachable here): only the members this app
+ * calls, written from the app's calls.
+ */
+package com.just.agentweb;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+/** Ties AgentWeb's WebView to its screen: paused with it, resumed with it, destroyed with it. */
+public class WebLifeCycle {
+
+    private final WebView webView;
+
+    WebLifeCycle(WebView webView) {
+        this.webView = webView;
+    }
+
+    public void onPause() {
+        webView.onPause();
+    }
+
+    public void onResume() {
+        webView.onResume();
+    }
+
+    /** Takes the WebView out of its parent and frees it. */
+    public void onDestroy() {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
+    }
+}
