@@ -1,5 +1,6 @@
 package cn.solneza.com.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import cn.solneza.com.R;
@@ -55,6 +56,11 @@ public  class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 final MoocListSessionChild lv1 = (MoocListSessionChild) item;
                 holder.setText(R.id.item_name, lv1.getNode_caption());
                 String bind_type= lv1.getBind_type();
+                View icon = holder.getView(R.id.img_icon);
+                if (icon.getTag(R.id.img_icon) == null) {
+                    icon.setTag(R.id.img_icon, new Object[]{icon.getBackground()});
+                }
+                icon.setBackgroundDrawable((Drawable) ((Object[]) icon.getTag(R.id.img_icon))[0]);
                 // Matching ignores case. "micor" is matched as written, and any other value, null
                 // included, falls through to PDF.
                 if("video".equalsIgnoreCase(bind_type)){
