@@ -89,6 +89,14 @@ public class ItemTaskInfo extends ResponseStatusBean {
             this.additional = additional;
         }
 
+        public MicorBean getMicor() {
+            return micor;
+        }
+
+        public void setMicor(MicorBean micor) {
+            this.micor = micor;
+        }
+
 
 
 
