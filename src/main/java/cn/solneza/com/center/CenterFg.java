@@ -146,7 +146,7 @@ public class CenterFg extends NormalFragment {
                 // Holders are reused, so the color is reset on every bind before share gets its
                 // own color.
                 countTv.setTextColor(mContext.getResources().getColor(R.color.cr9999));
-                if (secondaryBean.getName().equalsIgnoreCase("share")){
+                if ("share".equalsIgnoreCase(secondaryBean.getName())){
                     countTv.setTextColor(mContext.getResources().getColor(R.color.cr6C6C));
                 }
                 // The name is matched against the CenterType values, ignoring case. A name with no
