@@ -26,7 +26,7 @@ public class UserCertificateViewModel extends RootViewModel {
     /**
      * This requests page 1 with size 1000 and treats that as the whole list. It returns the same
      * LiveData on every call, so repeated calls feed the observers that already exist. A status
-     * other than 1 posts nothing, and a network error sets status -1.
+     * other than 1 posts nothing and sets status -1, as does a network error.
      */
     public MutableLiveData<UserCertificateBean> fetchUserCertificater() {
         RetrofitManager.getInstance().createService(CloudApi.getUserCertificate.class)
@@ -44,6 +44,8 @@ public class UserCertificateViewModel extends RootViewModel {
                     public void onNext(UserCertificateBean majorIntentBaseResponse) {
                         if (majorIntentBaseResponse.getStatus() == 1) {
                             majorData.postValue(majorIntentBaseResponse);
+                        } else {
+                            setResponseStatus(-1);
                         }
                     }
 
