@@ -190,6 +190,7 @@ public class CouponFg extends NormalFragment {
                 // status is fixed per fragment, so every row takes the same branch. Only unused
                 // coupons of category 0 or 1 navigate when tapped.
                 if (status==0){
+                    holder.itemView.setOnClickListener(null);
                     if (item.getC_cate().equalsIgnoreCase("0")) {
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
