@@ -51,6 +51,8 @@ public class CouponViewModel extends RootViewModel {
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                setResponseStatus(-1);
 
             }
 
