@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -206,13 +207,18 @@ public class UserMajorActivity extends NormalBaseActivity {
     private void loadMore(int page) {
         if (isFirst) {
             isFirst = false;
-            majorViewModel.loadMoreUserMajor(page).observe(this, new Observer<UserMajorBean>() {
+            final LiveData<UserMajorBean> moreData = majorViewModel.loadMoreUserMajor(page);
+            final UserMajorBean staleBean = moreData.getValue();
+            moreData.observe(this, new Observer<UserMajorBean>() {
                 @Override
                 public void onChanged(@Nullable UserMajorBean userMajorBean) {
+                    if (userMajorBean == staleBean) {
+                        return;
+                    }
                     moreMajorBean = userMajorBean;
                     // An empty page leaves currentPage unchanged, so the next load-more asks for
                     // the same page again.
-                    if (!moreMajorBean.getData().getList().isEmpty()) {
+                    if (moreMajorBean != null && moreMajorBean.getData() != null && !moreMajorBean.getData().getList().isEmpty()) {
                         currentPage++;
                         userMajorList.addAll(userMajorBean.getData().getList());
                         adapter.notifyDataSetChanged();
