@@ -1,5 +1,6 @@
 package cn.solneza.com.center.mooc;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +108,9 @@ public class MoocListFg extends NormalFragment {
                 // Rows are recycled, so the bar is shown again on every bind before a completed
                 // row may hide it.
                 progressBar.setVisibility(View.VISIBLE);
-
+                if (progressTv.getTag(R.id.progress_tv) == null) {
+                    progressTv.setTag(R.id.progress_tv, progressTv.getTextColors());
+                }
 
                 ImageLoaderUtils.getmIntance().loadImage(listBean.getMooc_album(),
                         albumIv,new ImgParams.Builder().setOptiontype(2).setRoundedCornersTransformation(new RoundedCornersTransformation(SizeUtils.dp2px(3), 0)).build());
@@ -123,6 +126,7 @@ public class MoocListFg extends NormalFragment {
                     progressBar.setVisibility(View.GONE);
                 }else{
                     progressTv.setText("进度:"+percent+"%");
+                    progressTv.setTextColor((ColorStateList) progressTv.getTag(R.id.progress_tv));
                 }
 
                 progressBar.setProgress(percent.intValue());
@@ -157,7 +161,7 @@ public class MoocListFg extends NormalFragment {
             @Override
             public void onSuccsess(UserMoocBean data) {
 
-                if (data.getData().getList() == null || data.getData().getList().isEmpty()) {
+                if (data == null || data.getData() == null || data.getData().getList() == null || data.getData().getList().isEmpty()) {
                     showEmpty();
                 } else {
                     showLoadSuccess();
@@ -182,7 +186,7 @@ public class MoocListFg extends NormalFragment {
        userMoocViewModel.getMoocListV4(type, tempPage, new IResponseCallBack<UserMoocBean>() {
             @Override
             public void onSuccsess(UserMoocBean data) {
-                if (data.getData().getList() != null && !data.getData().getList().isEmpty()) {
+                if (data != null && data.getData() != null && data.getData().getList() != null && !data.getData().getList().isEmpty()) {
                     currentPage++;
                     // Appended rows redraw the whole list rather than just the new range.
                     moocList.addAll(data.getData().getList());
