@@ -58,6 +58,8 @@ public class UserMoocViewModel extends RootViewModel {
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
+                        // -1 marks a request or parsing error, as in getMoocListV4.
+                        setResponseStatus(-1);
 
                     }
 
