@@ -77,7 +77,9 @@ public class MineCollectedNoteFg extends BaseFragment<UserNotePresenter> impleme
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
         swipeLy = (SwipeRefreshLayout) view.findViewById(R.id.swipe_ly);
         initStatusView(view);
