@@ -47,6 +47,7 @@ public class UserNotePresenter extends BasePresenter<IViewCallBack, IModelCallBa
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mView.onFailed(e.getMessage());
             }
 
             @Override
@@ -80,6 +81,7 @@ public class UserNotePresenter extends BasePresenter<IViewCallBack, IModelCallBa
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                iViewCallBack.onFailed(e.getMessage());
             }
 
             @Override
@@ -113,6 +115,7 @@ public class UserNotePresenter extends BasePresenter<IViewCallBack, IModelCallBa
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                iViewCallBack.onFailed(e.getMessage());
             }
 
             @Override
@@ -135,12 +138,14 @@ public class UserNotePresenter extends BasePresenter<IViewCallBack, IModelCallBa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    commenCallBack.onFaliar(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                commenCallBack.onFaliar(t.getMessage());
             }
         });
     }
