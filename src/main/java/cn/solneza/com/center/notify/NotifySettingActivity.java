@@ -135,7 +135,10 @@ public class NotifySettingActivity extends NormalBaseActivity {
     @Override
     public void onBackPressed() {
         // System back saves and then leaves at once, without waiting for the save response.
-        saveConfig();
+        // Nothing is saved while no config list has been loaded.
+        if (notifyConfigBean != null) {
+            saveConfig();
+        }
         super.onBackPressed();
     }
 
