@@ -167,6 +167,7 @@ public class NotifyListFg extends NormalFragment {
                 String type = listBean.getMsg_type();
                 // Matching ignores case. If several config entries match, the last one sets the
                 // title.
+                titleTv.setText("");
                 for (int i =0 ; i< dataBeans.size() ; i ++){
                     if (type.equalsIgnoreCase(dataBeans.get(i).getMsg_type())){
                         titleTv.setText(dataBeans.get(i).getMsg_type_name());
@@ -223,6 +224,7 @@ public class NotifyListFg extends NormalFragment {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    contentTv.setText("");
                 }
 
 
