@@ -52,7 +52,7 @@ public class NotifySectionViewBinder extends ItemViewBinder<NotifySection, Notif
                 SwitchButton switchButton = holder.getView(R.id.switch_button);
                 View line = holder.getView(R.id.line);
                 // The divider is hidden on the last row only.
-                if (position == sections.size() -1){
+                if (position == getItemCount() -1){
                     line.setVisibility(View.GONE);
                 } else {
                     line.setVisibility(View.VISIBLE);
