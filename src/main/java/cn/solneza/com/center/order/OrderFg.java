@@ -298,7 +298,7 @@ public class OrderFg extends NormalFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("删除失败");
                             }
 
                             @Override
