@@ -51,11 +51,12 @@ public class UserOrderViewModel extends RootViewModel {
                         }
                     }
 
-                    // Network errors are only printed. No status is set and the callback is never
+                    // Network errors are printed and the status is set to 0. The callback is never
                     // called.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        setResponseStatus(0);
                     }
 
                     @Override
