@@ -22,7 +22,7 @@ import org.solrinix.bizlogin.check.LoginManager;
 
 /**
  * Every request runs on the io scheduler and reports on the main thread. Status 1 is success,
- * other statuses toast the server message, and transport errors are only printed.
+ * other statuses toast the server message, and transport errors are printed.
  */
 public class UserQuestionPresenter extends BasePresenter<IViewCallBack, IModelCallBack> {
 
@@ -235,8 +235,7 @@ public class UserQuestionPresenter extends BasePresenter<IViewCallBack, IModelCa
 
     /**
      * Requests page 1 with size 9999 as int arguments and hands the typed bean to the callback
-     * without JSON conversion. onFailed is never called here, so on failure the caller receives
-     * nothing.
+     * without JSON conversion. Transport errors are also passed to onFailed.
      */
     public void getUserQuesV3(IResponseCallBack<UserQuesBeanV3> responseCallBack) {
         RetrofitManager.getInstance().createService(CloudApi.getUserQuesV3.class)
@@ -265,7 +264,7 @@ public class UserQuestionPresenter extends BasePresenter<IViewCallBack, IModelCa
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override
