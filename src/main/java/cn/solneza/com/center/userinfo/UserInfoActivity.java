@@ -155,7 +155,20 @@ public class UserInfoActivity extends NormalBaseActivity {
         userInfoViewModel.uploadAvatar(image, new IResponseCallBack<String>() {
             @Override
             public void onSuccsess(String data) {
-                loadUserInfo();
+                // Refresh only the avatar and account so unsaved edits in the text fields stay.
+                userInfoViewModel.getUserInfo(new IResponseCallBack<PersonalInfoBean>() {
+                    @Override
+                    public void onSuccsess(PersonalInfoBean info) {
+                        userInfo = info;
+                        ImageLoaderUtils.getmIntance().loadImage(info.getUser_avatar(), mAvatarIv,
+                                new ImgParams.Builder().setOptiontype(0).build());
+                        mAccountTv.setText(info.getUser_account());
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                    }
+                });
             }
 
             @Override
