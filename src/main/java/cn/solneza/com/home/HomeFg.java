@@ -104,6 +104,7 @@ public class HomeFg extends NormalFragment {
 
             @Override
             public void onFailed(String failmess) {
+                mSmartLayout.finishRefresh();
             }
         });
     }
