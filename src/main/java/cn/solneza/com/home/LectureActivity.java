@@ -131,12 +131,21 @@ public class LectureActivity extends NormalBaseActivity {
                 // Position counts within the course list only, because the wrapper's header is not
                 // part of it. The first course is drawn as a 343x120dp image with all its text
                 // hidden.
+                if (icon.getTag(R.id.icon) == null) {
+                    icon.setTag(R.id.icon, icon.getLayoutParams());
+                }
                 if (position == 0) {
                     icon.setLayoutParams(new FrameLayout.LayoutParams(SizeUtils.dp2px(343), SizeUtils.dp2px(120)));
                     title.setVisibility(View.GONE);
                     priceTv.setVisibility(View.GONE);
                     studentcountTv.setVisibility(View.GONE);
                     collectcountTv.setVisibility(View.GONE);
+                } else {
+                    icon.setLayoutParams((ViewGroup.LayoutParams) icon.getTag(R.id.icon));
+                    title.setVisibility(View.VISIBLE);
+                    priceTv.setVisibility(View.VISIBLE);
+                    studentcountTv.setVisibility(View.VISIBLE);
+                    collectcountTv.setVisibility(View.VISIBLE);
                 }
                 ImageLoaderUtils.getmIntance().loadImage(o.getMooc_album(),icon,new ImgParams.Builder().setOptiontype(2).setRoundedCornersTransformation(new RoundedCornersTransformation(3,0)).build());
                 title.setText(o.getMooc_name());
