@@ -69,7 +69,8 @@ public class CarTecViewBinder extends ItemViewBinder<CarTec, CarTecViewBinder.Vi
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final CarTec carTec) {
         // Precondition: big_photo must hold at least one element, or get(0) throws. Only the first
         // banner is shown.
-        bigPhotoBean = (HomeDataV3.DataBeanX.DataBean.BigPhotoBean)carTec.majorList.getBig_photo().get(0);
+        final HomeDataV3.DataBeanX.DataBean.BigPhotoBean bigPhotoBean = (HomeDataV3.DataBeanX.DataBean.BigPhotoBean)carTec.majorList.getBig_photo().get(0);
+        this.bigPhotoBean = bigPhotoBean;
         // Division binds before subtraction, so only the 32dp is halved. For example, at density 3
         // on a 1080px screen, width = 1080 - 96/2 = 1032px and height = 360/2 = 180px.
         ImageLoaderUtils.getmIntance().loadImage(
@@ -136,7 +137,7 @@ public class CarTecViewBinder extends ItemViewBinder<CarTec, CarTecViewBinder.Vi
         });
 
         // show at most three courses
-        carTecData.clear();
+        carTecData = new ArrayList<>();
         // A null or empty course list leaves carTecData empty, and the nested list shows no rows.
         if(carTec.majorList.getMooc() != null && !carTec.majorList.getMooc().isEmpty()){
             if(carTec.majorList.getMooc().size() > 3){
