@@ -56,10 +56,8 @@ public class LecturerViewBinder extends ItemViewBinder<Lecturer, LecturerViewBin
         holder.mMooctitleTv.setCompoundDrawablePadding(SizeUtils.dp2px(10));
         // This section has no "more" link, so that view is hidden.
         holder.mCourseNowTv.setVisibility(View.GONE);
-        // lectureData is shared across binds of this binder. It is cleared, refilled from this
-        // item, and wrapped by a fresh adapter below.
-        lectureData.clear();
-        lectureData.addAll(lecturer.lectureList);
+        // Each bind gets its own copy of this item's lecturers, wrapped by a fresh adapter below.
+        lectureData = new ArrayList<>(lecturer.lectureList);
 
         adapter = new CommonAdapter<HomeDataV3.DataBeanX.DataBean.ListBean>(holder.mLecturerRv.getContext(), R.layout.rv_home_lecture_item, lectureData) {
             @Override
