@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,12 +25,14 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
 public class MajorContentViewModel extends RootViewModel {
     MutableLiveData<MajorList> majorData = new MutableLiveData<>();
     MutableLiveData<MajorList> moreMajorData = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each call starts a new request with a page size of 20 and returns the same majorData
      * instance. Callers observe it once, and later calls only push new values into it.
      */
     public LiveData<MajorList> getMajorData(String MajorSYS,int page){
+        final String cacheKey = "majorList" + MajorSYS + "_" + page;
         RetrofitManager.getInstance()
                 .createService(CloudApi.getMajorData.class)
                 .getMajorData(MajorSYS,page,20)
@@ -38,7 +41,7 @@ public class MajorContentViewModel extends RootViewModel {
                 .subscribe(new Observer<MajorList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -49,20 +52,18 @@ public class MajorContentViewModel extends RootViewModel {
                         if(majorList.getStatus()==1){
                             CacheDiskUtils
                                     .getInstance()
-                                    .put("majorList", GsonUtils.getInstance().toJson(majorList));
+                                    .put(cacheKey, GsonUtils.getInstance().toJson(majorList));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // On a network error, falls back to the last status 1 list cached under
-                        // "majorList". If nothing was cached, nothing is posted. The key does not
-                        // include MajorSYS, so the cached list is from the last system that loaded
-                        // successfully.
+                        // On a network error, falls back to the last status 1 list cached for
+                        // this MajorSYS and page. If nothing was cached, nothing is posted.
                         String result = CacheDiskUtils
                                 .getInstance()
-                                .getString("majorList");
+                                .getString(cacheKey);
                         if(result!=null){
                             MajorList majorList =  GsonUtils.getInstance().fromJson(result,MajorList.class);
                             majorData.postValue(majorList);
@@ -110,6 +111,12 @@ public class MajorContentViewModel extends RootViewModel {
                 });
 
         return moreMajorData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
 
