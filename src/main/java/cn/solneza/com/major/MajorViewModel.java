@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,8 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
 public class MajorViewModel extends RootViewModel {
     MutableLiveData<MajorType> tags = new MutableLiveData<>();
     MutableLiveData<MajorList> majorData = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable majorDisposable;
 
     /**
      * Each call fires a request and returns the same tags instance. Responses of any status are
@@ -37,7 +40,7 @@ public class MajorViewModel extends RootViewModel {
                 .subscribe(new Observer<MajorType>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -82,7 +85,11 @@ public class MajorViewModel extends RootViewModel {
                 .subscribe(new Observer<MajorList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (majorDisposable != null) {
+                            disposables.remove(majorDisposable);
+                        }
+                        majorDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -101,6 +108,12 @@ public class MajorViewModel extends RootViewModel {
                     }
                 });
         return majorData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
 
