@@ -211,6 +211,7 @@ public class IntroduceFg extends NormalFragment {
                 LinearLayout textContainer = viewHolder.getView(R.id.textContainer);
 
                 mTtileTv.setText(item.getTitle());
+                textContainer.removeAllViews();
 
                 // "introduce" shows its content as a single TextView with 1.5x line spacing; every
                 // other type gets one TextView per string from getFeature, and only "feature" rows
