@@ -82,6 +82,7 @@ public class MajorExpandableAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 // Only is_lock "0" opens the mooc detail with moocId and majorId. Any other value,
                 // including null, hides the link with INVISIBLE, so its space stays in the layout.
                 if ("0".equalsIgnoreCase(majorChild.getIs_lock())) {
+                    mDetailTv.setVisibility(View.VISIBLE);
                     mDetailTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
