@@ -130,8 +130,9 @@ public class EnergyMajorListFg extends NormalFragment {
                     });
 
                 }
-                // A state is recorded only when the view's tag is an Integer; this method sets no
-                // tag itself.
+                // A state is recorded only when the view's tag is an Integer; the tag holds the
+                // position of the row being bound.
+                mEtv.setTag(position);
                 mEtv.setExpandListener(new ExpandableTextView.OnExpandListener() {
                     @Override
                     public void onExpand(ExpandableTextView btv) {
