@@ -82,6 +82,8 @@ public class IntroduceFgV2 extends NormalFragment {
         mCollectFb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mediaPlayView == null)
+                    return;
                 tryPlay();
                 mAlbumIv.setVisibility(View.GONE);
                 mCollectFb.setVisibility(View.GONE);
@@ -131,8 +133,10 @@ public class IntroduceFgV2 extends NormalFragment {
         ImageLoaderUtils.getmIntance().loadImage(infoBean.getData().getBase_info().getMajor_cover(), new ImageView(getContext()), new ImgParams.Builder().setOptiontype(4).setImgRequest(new ImgRequest() {
             @Override
             public void onResourceReady(Bitmap bitmap) {
-                // The cast requires the host to be an AppCompatActivity. Every initData run whose
-                // load succeeds adds another player view to mVideoFl.
+                // The cast requires the host to be an AppCompatActivity. Only the first successful
+                // load creates a player view and adds it to mVideoFl.
+                if (mediaPlayView != null)
+                    return;
                 mediaPlayView = new MediaPlayViewTry((AppCompatActivity) getActivity());
                 mVideoFl.addView(mediaPlayView.getView());
                 mVideoFl.setVisibility(View.VISIBLE);
@@ -191,6 +195,7 @@ public class IntroduceFgV2 extends NormalFragment {
                     });
                 } else {
                     mCouponFb.setText("已领取");
+                    mCouponFb.setOnClickListener(null);
                     int color = getResources().getColor(R.color.crf2f2);
                     mCouponFb.setTextColor(color);
                     mCouponFb.setBorderColor(color);
@@ -270,6 +275,7 @@ public class IntroduceFgV2 extends NormalFragment {
                 TextView mTitleTv = holder.getView(R.id.title_tv);
                 View mLineView = holder.getView(R.id.line);
                 final LinearLayout textContainer = holder.getView(R.id.textContainer);
+                textContainer.removeAllViews();
                 mTitleTv.setText(t.getTitle());
 
                 if (t.getType().equalsIgnoreCase("introduce")) {
