@@ -102,6 +102,7 @@ public class SpecialMajorFgv2 extends NormalFragment {
                         }
                     });
                 }
+                mEtv.setTag(position);
                 mEtv.setExpandListener(new ExpandableTextView.OnExpandListener() {
                     @Override
                     public void onExpand(final ExpandableTextView view) {
