@@ -174,8 +174,8 @@ public class MajorPaidDetailActivity extends NormalBaseActivity {
     }
 
     private void doRefresh() {
-        // On failure nothing is shown. majorLearnDetail stays null, so the share button does
-        // nothing.
+        // On failure the message is shown as a toast. majorLearnDetail stays null, so the share
+        // button does nothing.
         paidMajorViewModel.onFetchData(majorId, new IResponseCallBack<MajorLearnDetailV2>() {
             @Override
             public void onSuccsess(MajorLearnDetailV2 bean) {
@@ -185,7 +185,7 @@ public class MajorPaidDetailActivity extends NormalBaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -299,10 +299,10 @@ public class MajorPaidDetailActivity extends NormalBaseActivity {
 
         } else {
             // For common majors getNext_learn_mooc() is dereferenced without a null check whenever
-            // percent is not 100, so it must be present in that case.
+            // percent is neither 100 nor 0, so it must be present in that case.
             if (majorLearnDetail.getData().getLearn().getPercent() == 100) {
                 continueFb.setText("已学完");
-            } else if (majorLearnDetail.getData().getLearn().getPercent() == 0 && majorLearnDetail.getData().getLearn().getNext_learn_mooc().getClass_id() == null) {
+            } else if (majorLearnDetail.getData().getLearn().getPercent() == 0 && (majorLearnDetail.getData().getLearn().getNext_learn_mooc() == null || majorLearnDetail.getData().getLearn().getNext_learn_mooc().getClass_id() == null)) {
                 continueFb.setText("暂未开班");
             } else {
                 continueFb.setText("继续学习 "+majorLearnDetail.getData().getLearn().getNext_learn_mooc().getMooc_name());
