@@ -41,6 +41,7 @@ public class FetchCertificateActivity extends NormalBaseActivity {
     private TextView mContentTv;
     private EditText mNameEd;
     private FancyButton mComitBt;
+    private Disposable mFetchDisposable;
     /**
      * The field names must match the extra keys "majorId" and "majorName" the caller passes.
      */
@@ -114,6 +115,7 @@ public class FetchCertificateActivity extends NormalBaseActivity {
                 .subscribe(new Observer<RootDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mFetchDisposable = d;
 
                     }
 
@@ -137,9 +139,10 @@ public class FetchCertificateActivity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network failure is only logged. No toast is shown and the screen stays
+                        // A network failure is logged and a toast is shown. The screen stays
                         // open.
                         e.printStackTrace();
+                        ToastUtils.showShort("网络异常，证书领取失败，请稍后重试！");
                     }
 
                     @Override
@@ -158,6 +161,14 @@ public class FetchCertificateActivity extends NormalBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFetchDisposable != null && !mFetchDisposable.isDisposed()) {
+            mFetchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
