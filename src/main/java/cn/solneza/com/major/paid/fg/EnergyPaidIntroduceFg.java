@@ -167,6 +167,8 @@ public class EnergyPaidIntroduceFg extends NormalFragment {
                 // The last row shows no divider line.
                 if (position == eleCtrlBeans.size() - 1) {
                     holder.getView(R.id.line).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.line).setVisibility(View.VISIBLE);
                 }
 
                 // is_lock is compared as a string. "0" means unlocked and "1" means locked. Any
@@ -194,6 +196,7 @@ public class EnergyPaidIntroduceFg extends NormalFragment {
                     });
 
                 } else if (eleCtrlBean.getIs_lock().equalsIgnoreCase("1")) {
+                    statusIv.setVisibility(View.VISIBLE);
                     statusIv.setImageResource(R.mipmap.ic_locked);
                     progress.setVisibility(View.GONE);
                     // The empty listener replaces one a recycled view may still carry from an
