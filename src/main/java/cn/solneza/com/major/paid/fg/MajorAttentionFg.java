@@ -38,6 +38,8 @@ public class MajorAttentionFg extends NormalFragment {
 
     private RecyclerView mRecyclerview;
 
+    private Disposable disposable;
+
     @Override
     protected void viewCreated(View root, Bundle savedInstanceState) {
         Bundle arguments = getArguments();
@@ -67,7 +69,7 @@ public class MajorAttentionFg extends NormalFragment {
                 .subscribe(new Observer<AttentionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -95,10 +97,10 @@ public class MajorAttentionFg extends NormalFragment {
                         }
                     }
 
-                    // Network errors are ignored, and the list stays as it was.
+                    // Network errors are shown as a toast, and the list stays as it was.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -146,6 +148,14 @@ public class MajorAttentionFg extends NormalFragment {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 }
