@@ -202,7 +202,7 @@ public class MajorCommon extends NormalFragment {
         // debounce emits off the main thread, so observeOn must stay before subscribe.
         RxTextView.textChanges(mContentEd)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
