@@ -163,6 +163,8 @@ public class PaidIntroduceFg extends NormalFragment {
                 // The compare is case-insensitive, so only the string "1" shows goleTv.
                 if (majorIntroduceBean.getIs_point().equalsIgnoreCase("1")) {
                     goleTv.setVisibility(View.VISIBLE);
+                } else {
+                    goleTv.setVisibility(View.GONE);
                 }
                 // The last course hides its divider line.
                 if (position == list.size() - 1) {
@@ -174,6 +176,8 @@ public class PaidIntroduceFg extends NormalFragment {
                 titleTv.setText((index < 10 ? "0" + index : index + "") + "  " + majorIntroduceBean.getMooc_name());
                 if (position == list.size() - 1) {
                     lineView.setVisibility(View.GONE);
+                } else {
+                    lineView.setVisibility(View.VISIBLE);
                 }
                 // is_lock "0" is unlocked. Exactly 100 percent shows the finished icon, and any
                 // other value shows the circular progress.
