@@ -256,9 +256,14 @@ public class MoocListFg extends NormalFragment {
             public void accept(MoocContentData dataBean) throws Exception {
 
                 if (1 == dataBean.getStatus()) {
-                    // Returning here leaves the list untouched. A refresh that finds no items
-                    // keeps the previous results on screen.
+                    // A refresh that finds no items clears the previous results; an empty
+                    // load-more leaves the list untouched.
                     if (dataBean.getData() == null || dataBean.getData().getList().isEmpty()) {
+                        if (page < 2) {
+                            currentPage = 1;
+                            moocContentList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     // Page 2 and above append. currentPage only advances once a non-empty page
