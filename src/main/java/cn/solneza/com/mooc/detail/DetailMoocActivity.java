@@ -538,6 +538,7 @@ public class DetailMoocActivity extends NormalBaseActivity implements Action {
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
+                ToastUtils.showShort("加入班级失败");
 
             }
         });
