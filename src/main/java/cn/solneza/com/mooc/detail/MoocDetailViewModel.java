@@ -74,6 +74,7 @@ public class MoocDetailViewModel extends RootViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        getResponseStatus().postValue(-111);
                         try {
                             String fetchElectiveList = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(mooc_id);
                             if(!TextUtils.isEmpty(fetchElectiveList)){
@@ -114,12 +115,14 @@ public class MoocDetailViewModel extends RootViewModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtils.showShort("收藏失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showShort("收藏失败");
                     }
                 });
     }
@@ -172,7 +175,7 @@ public class MoocDetailViewModel extends RootViewModel {
                             if (1 == rootDataBean.status) {
                                 callBack.onSuccsess(rootDataBean);
                                 CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId())
-                                        .put(classId, GsonUtils.getInstance().toJson(rootDataBean));
+                                        .put(classId + "_" + packageId, GsonUtils.getInstance().toJson(rootDataBean));
                             } else {
                                 ToastUtils.showShort(rootDataBean.message);
                             }
@@ -187,7 +190,7 @@ public class MoocDetailViewModel extends RootViewModel {
                         e.printStackTrace();
                         try {
                             setResponseStatus(1);
-                            String fetchPackageList = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classId);
+                            String fetchPackageList = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classId + "_" + packageId);
                             if (fetchPackageList != null) {
                                 TaskPackageBean response = GsonUtils.getInstance().fromJson(fetchPackageList, TaskPackageBean.class);
                                 callBack.onSuccsess(response);
