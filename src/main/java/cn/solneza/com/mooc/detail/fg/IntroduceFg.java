@@ -157,8 +157,12 @@ public class IntroduceFg extends NormalFragment{
                                     }
 
                                     @Override
-                                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         callback.onLoadFailed();
+                                    }
+
+                                    @Override
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
                                 });
 
@@ -236,6 +240,9 @@ public class IntroduceFg extends NormalFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null!=mediaPlayView){
+            mediaPlayView.onDestroy();
+        }
     }
 
     @Override
@@ -246,8 +253,5 @@ public class IntroduceFg extends NormalFragment{
     @Override
     public void onStop() {
         super.onStop();
-        if (null!=mediaPlayView){
-            mediaPlayView.onDestroy();
-        }
     }
 }
