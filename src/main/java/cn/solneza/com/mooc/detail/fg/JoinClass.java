@@ -29,6 +29,10 @@ public class JoinClass {
                     @Override
                     public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                         try{
+                            if (response.body() == null) {
+                                ToastUtils.showShort(response.code() + " " + response.message());
+                                return;
+                            }
                             if (response.body().status == 1) {
                                 ToastUtils.showShort(response.body().message, 0);
                                 ConstantSet.isClassMember = true;
