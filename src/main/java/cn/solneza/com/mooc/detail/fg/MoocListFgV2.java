@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class MoocListFgV2 extends NormalFragment {
     private RecyclerView normalRecycler;
     private SmartRefreshLayout smartLayout;
     TaskPackageBean packageListBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -92,7 +94,7 @@ public class MoocListFgV2 extends NormalFragment {
                 .subscribe(new Observer<MoocDetail>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -104,7 +106,7 @@ public class MoocListFgV2 extends NormalFragment {
                                 classId=moocDetail.getData().getClassList().get(0).getClass_id();
                                 className=moocDetail.getData().getClassList().get(0).getClass_name();
                                 fetchTaksPackage(classId);
-                                CacheDiskUtils.getInstance().put("MoocDetailBean",GsonUtils.getInstance().toJson(moocDetail));
+                                CacheDiskUtils.getInstance().put("MoocDetailBean_" + mMoocId,GsonUtils.getInstance().toJson(moocDetail));
                             }
 
                         }catch (Exception e){
@@ -116,7 +118,7 @@ public class MoocListFgV2 extends NormalFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        String content= CacheDiskUtils.getInstance().getString("MoocDetailBean");
+                        String content= CacheDiskUtils.getInstance().getString("MoocDetailBean_" + mMoocId);
                         if(!TextUtils.isEmpty(content)){
                             moocDetailBean= GsonUtils.getInstance().fromJson(content,MoocDetail.class);
                             isMember=moocDetailBean.getData().getClassList().get(0).getIs_member();
@@ -145,7 +147,7 @@ public class MoocListFgV2 extends NormalFragment {
                 .subscribe(new Observer<TaskPackageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -153,7 +155,7 @@ public class MoocListFgV2 extends NormalFragment {
                         if (1 == packgeList.status) {
                             packageListBean=packgeList;
                             initRecyclerView();
-                            CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).put("TaskPackageListBean", GsonUtils.getInstance().toJson(packgeList));
+                            CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).put("TaskPackageListBean_" + clsId + "_" + majorId, GsonUtils.getInstance().toJson(packgeList));
                         } else {
                             ToastUtils.showShort(packgeList.message);
 
@@ -163,7 +165,7 @@ public class MoocListFgV2 extends NormalFragment {
                     @Override
                     public void onError(Throwable e) {
 
-                        String type=CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString("TaskPackageListBean");
+                        String type=CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString("TaskPackageListBean_" + clsId + "_" + majorId);
                         if(type!=null){
                             packageListBean=GsonUtils.getInstance().fromJson(type,TaskPackageBean.class);
                             initRecyclerView();
@@ -252,6 +254,7 @@ public class MoocListFgV2 extends NormalFragment {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
 
     }
