@@ -41,15 +41,19 @@ public class ExamActivity extends NormalBaseActivity {
 
     @Override
     protected void subScribeUI(Bundle savedInstanceState) {
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) instanceof AWebView) {
+            aWebView = (AWebView) fragmentManager.findFragmentById(R.id.container);
+        } else {
         aWebView=new AWebView();
         Bundle b=new Bundle();
         b.putString("url",url);
         aWebView.setArguments(b);
-        fragmentManager = getSupportFragmentManager();
         ft = fragmentManager.beginTransaction();
         // commitAllowingStateLoss lets the add go ahead even after state has been saved. The
         // transaction may then be missing after the activity is restored.
         ft.add(R.id.container, aWebView).addToBackStack(null).show(aWebView).commitAllowingStateLoss();
+        }
 
         aWebView.setCallBack(new AWebView.CallBack() {
             @Override
