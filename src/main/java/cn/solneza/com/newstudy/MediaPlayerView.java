@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -174,15 +175,18 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
             // Saves the position only when prepared, because an unprepared player has no
             // meaningful position. Clearing isPrepared stops the timer ticks and touch gestures
             // until the player is prepared again.
-            if (null == player)
-                return false;
+            if (null == player) {
+                MediaPlayerView.this.surface.release();
+                return true;
+            }
             if (isPrepared)
                 currentPosition = (int) player.getCurrentPosition();
             isPrepared = false;
             isSurfaceDestroy = true;
             player.stop();
             player.reset();
-            return false;
+            MediaPlayerView.this.surface.release();
+            return true;
         }
 
         @Override
@@ -382,10 +386,15 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
 
         //重置播放位置
         currentPlayPosition = 0;
+        if (!TextUtils.equals(videoId, infoWrapper.getVideoId())) {
+            currentPosition = 0;
+        }
         currentDefinitionIndex = 0;
         // Stops the ticks before the old player is released.
-        if (null != timerTask)
-            timerTask.cancel();
+        synchronized (this) {
+            if (null != timerTask)
+                timerTask.cancel();
+        }
         initPlayInfo();
 
         // Must come before setVideoInfo, which calls prepareAsync.
@@ -819,8 +828,8 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
                 }
             }
         }
-        // The accelerometer is registered only for streamed video, which matches the unregister in
-        // onStop.
+        // The accelerometer is registered only for streamed video; onStop unregisters it in every
+        // case.
         if (!isLocalPlay) {
             //重新加入重力感应
             sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
@@ -842,8 +851,8 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
     }
 
     public void onStop() {
+        sensorManager.unregisterListener(this); // 取消注册
         if (!isLocalPlay) {
-            sensorManager.unregisterListener(this); // 取消注册
             setLandScapeRequestOrientation();
         }
 
@@ -866,10 +875,12 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
             networkInfoTimerTask.cancel();
             networkInfoTimerTask = null;
         }
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
-            timer = null;
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+                timer = null;
+            }
         }
         playerHandler.removeCallbacksAndMessages(null);
         playerHandler = null;
@@ -917,7 +928,7 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
         timer.schedule(networkInfoTimerTask, 0, 2000);
     }
 
-    private void initTimerTask() {
+    private synchronized void initTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
         }
@@ -963,13 +974,15 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
                     }
 
                     // Streamed video returns to the position saved on surface loss or definition
-                    // switch, then starts playing whatever the state above decided.
+                    // switch, then starts playing only when the state above allows it.
                     if (!isLocalPlay) {
                         if (currentPosition > 0) {
                             player.seekTo(currentPosition);
                         }
-                        player.start();
-                        ivPlay.setImageResource(R.mipmap.ab_pause);
+                        if (!isFreeze && (isPlaying == null || isPlaying)) {
+                            player.start();
+                            ivPlay.setImageResource(R.mipmap.ab_pause);
+                        }
 
                     } else {
 
@@ -984,6 +997,7 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
                         }
                     }
 
+                    player.setSpeed(Float.parseFloat(speedArray[currentSpeedFlag]));
                     // The definition list is built only for streamed video, so the sheet stays
                     // empty for local play.
                     definitionMap = player.getDefinitions();
@@ -1190,10 +1204,12 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
             }
             currentNetworkStatus = NetworkStatus.NETLESS;
             showNetlessToast();
-            // Stops the progress ticks while offline. networkConnected = false also blocks seeks
-            // on streamed video.
-            if (timerTask != null) {
-                timerTask.cancel();
+            // Stops the progress ticks of streamed video while offline. networkConnected = false
+            // also blocks seeks on streamed video.
+            synchronized (this) {
+                if (timerTask != null && !isLocalPlay) {
+                    timerTask.cancel();
+                }
             }
             networkConnected = false;
         }
@@ -1322,7 +1338,7 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
         });
     }
 
-    private void startPlayerTimerTask() {
+    private synchronized void startPlayerTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
         }
@@ -1353,9 +1369,12 @@ public class MediaPlayerView extends View implements IMediaPlayer.OnBufferingUpd
                     return;
                 }
                 // Runs on the handler's thread once per timer tick. For local play,
-                // updateDataPosition then writes this position to disk on every tick.
-                currentPlayPosition = (int) player.getCurrentPosition();
-                updateDataPosition();
+                // updateDataPosition then writes this position to disk, except while a stopped
+                // player rests at the reset 0 position.
+                if (player.isPlaying() || currentPlayPosition != 0) {
+                    currentPlayPosition = (int) player.getCurrentPosition();
+                    updateDataPosition();
+                }
                 int duration = (int) player.getDuration();
                 if (duration > 0) {
                     // Example: with max 100, position 45000 and duration 90000, the bar is set to
