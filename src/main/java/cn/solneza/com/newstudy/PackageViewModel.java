@@ -89,9 +89,8 @@ public class PackageViewModel extends RootViewModel {
             public void onNext(TaskPackageBean packageListBean) {
                 if (1 == packageListBean.status) {
                     responseCallBack.onSuccsess(packageListBean);
-                    // Keyed by classId, not packageId, so an offline load for this class returns
-                    // this package whatever packageId is asked for.
-                    CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).put(classId, GsonUtils.getInstance().toJson(packageListBean));
+                    // Keyed by classId and packageId, so an offline load returns only this package.
+                    CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).put(classId + "_" + packageId, GsonUtils.getInstance().toJson(packageListBean));
                 } else {
                     // Any status other than 1 shows the server message as a toast and skips the
                     // callback.
@@ -105,7 +104,7 @@ public class PackageViewModel extends RootViewModel {
                 // A corrupt cache entry that fails to parse is caught here, so the error path does
                 // not throw.
                 try {
-                    String cacheData = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classId);
+                    String cacheData = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classId + "_" + packageId);
                     if (cacheData != null) {
                         TaskPackageBean packageListBean = GsonUtils.getInstance().fromJson(cacheData, TaskPackageBean.class);
                         responseCallBack.onSuccsess(packageListBean);
