@@ -297,7 +297,7 @@ public class StudyActivityV2 extends NormalBaseActivity implements DialogInterfa
         falseCount = TextUtils.isEmpty(additionalBean.getDesc()) ? (falseCount + 1) : falseCount;
         falseCount = TextUtils.isEmpty(additionalBean.getRead()) ? (falseCount + 1) : falseCount;
         falseCount = additionalBean.getThink() == null ? (falseCount + 1) : falseCount;
-        falseCount = (additionalBean.getExercise() == null || additionalBean.getExercise().getQs_list().isEmpty()) ? (falseCount + 1) : falseCount;
+        falseCount = (additionalBean.getExercise() == null || additionalBean.getExercise().getQs_list() == null || additionalBean.getExercise().getQs_list().isEmpty()) ? (falseCount + 1) : falseCount;
         falseCount = (additionalBean.getDownload_file() == null || additionalBean.getDownload_file().isEmpty()) ? (falseCount + 1) : falseCount;
         if (falseCount >= 4) {
             mPositionIv.setVisibility(View.INVISIBLE);
@@ -358,7 +358,7 @@ public class StudyActivityV2 extends NormalBaseActivity implements DialogInterfa
             Think think = new Think(additionalrecord.getThink(), "思考题", itemId);
             items.add(think);
         }
-        if (additionalrecord.getExercise() != null && !additionalrecord.getExercise().getQs_list().isEmpty()) {
+        if (additionalrecord.getExercise() != null && additionalrecord.getExercise().getQs_list() != null && !additionalrecord.getExercise().getQs_list().isEmpty()) {
             GuideReading exr = new GuideReading(additionalrecord.getExercise(), "练习");
             items.add(exr);
         }
