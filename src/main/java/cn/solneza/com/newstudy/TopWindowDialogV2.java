@@ -67,8 +67,7 @@ public class TopWindowDialogV2 extends PopupWindow {
     }
 
     private void initRecyclerView(String packageId, String itemId) {
-        // Any of these early returns leaves adapter null, so showDialog needs at least one package
-        // to have been loaded.
+        // Any of these early returns leaves adapter null, and showDialog then does nothing.
         if (packageListBean == null) return;
         if (packageListBean.getData() == null) return;
         if (packageListBean.getData().getList().isEmpty()) return;
@@ -123,6 +122,7 @@ public class TopWindowDialogV2 extends PopupWindow {
     public void showDialog() {
         // Only refreshes and re-expands every group. Displaying the popup is still up to the
         // caller.
+        if (adapter == null) return;
         adapter.notifyDataSetChanged();
         adapter.expandAll();
     }
