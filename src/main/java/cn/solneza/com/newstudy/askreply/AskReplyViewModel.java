@@ -47,7 +47,7 @@ public class AskReplyViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -79,12 +79,13 @@ public class AskReplyViewModel extends RootViewModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFailed(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
-
+                callBack.onFailed(t.getMessage());
             }
         });
 
