@@ -187,7 +187,7 @@ public class AnalysisController {
             String qsAnswerStr = testList.get(i).getQs_answer();
 
             qsData = filterUnicode(qsData);
-            qsAllContent = filterUnicode(qsAllContent);
+            qsAllContent = Html.fromHtml(qsAllContent).toString();
             qsAnswerStr = filterUnicode(qsAnswerStr);
 
             String[] answers = GsonUtils.getInstance().fromJson(qsAnswerStr, String[].class);
@@ -231,20 +231,20 @@ public class AnalysisController {
     }
 
     /**
-     * Answers follow question order, with one entry per result whose qs_id matches the question
-     * uid, ignoring case. A question with no result adds nothing, and one with two results adds
-     * two. So answers lines up with the questions only when each question has exactly one result.
+     * Answers follow question order, with one entry per question, taken from the first result whose
+     * qs_id matches the question uid, ignoring case. A question with no result adds an empty entry.
      */
     private void cookAnswer() {
         answers.clear();
         for (int i = 0; i < allQsBeenList.get(0).getQsBeanList().size(); i++) {
+            List<Integer> answer = new ArrayList<>();
             for (int j = 0; j < resultBeans.size(); j++) {
-                List<Integer> answer = new ArrayList<>();
                 if (allQsBeenList.get(0).getQsBeanList().get(i).getUid().equalsIgnoreCase(resultBeans.get(j).getQs_id())) {
                     filterAnswer(answer, resultBeans.get(j).getQs_type(), resultBeans.get(j).getUser_answer());
-                    answers.add(answer);
+                    break;
                 }
             }
+            answers.add(answer);
         }
     }
 
