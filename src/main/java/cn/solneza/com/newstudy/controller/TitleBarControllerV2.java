@@ -205,6 +205,9 @@ public class TitleBarControllerV2 {
   }
 
   public void showDialog() {
+    if (topWindowDialog == null) {
+      return;
+    }
     topWindowDialog.showDialog();
     topWindowDialog.showAsDropDown(mSessionFl);
   }
