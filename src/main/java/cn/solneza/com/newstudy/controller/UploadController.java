@@ -51,7 +51,9 @@ public class UploadController {
               }
 
               @Override
-              public void onError(Throwable e) {}
+              public void onError(Throwable e) {
+                ToastUtils.showShort(e.getMessage());
+              }
 
               @Override
               public void onComplete() {
