@@ -76,6 +76,8 @@ public class GuideReadingViewBinder extends ItemViewBinder<GuideReading,GuideRea
             }
 
         } else {
+            holder.mDesTv.setLayoutParams(holder.mDesParams);
+            holder.mDesTv.setGravity(holder.mDesGravity);
             holder.mDesTv.setVisibility(View.VISIBLE);
             HtmlTextStub.setHtmlText(guideReading.getDes(), holder.mDesTv);
         }
@@ -113,11 +115,15 @@ public class GuideReadingViewBinder extends ItemViewBinder<GuideReading,GuideRea
         private TextView mTitleTv;
         private TextView mActionTv;
         private TextView mDesTv;
+        private ViewGroup.LayoutParams mDesParams;
+        private int mDesGravity;
         ViewHolder(View rootView) {
             super(rootView);
             this.mTitleTv = rootView.findViewById(R.id.title_tv);
             this.mActionTv = rootView.findViewById(R.id.action_tv);
             this.mDesTv = rootView.findViewById(R.id.des_tv);
+            this.mDesParams = mDesTv.getLayoutParams();
+            this.mDesGravity = mDesTv.getGravity();
         }
 
     }
