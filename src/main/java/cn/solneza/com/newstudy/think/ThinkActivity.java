@@ -167,10 +167,11 @@ public class ThinkActivity extends NormalBaseActivity {
                 ImageLoaderUtils.getmIntance().loadImage(listBean.getUser_avatar(), avatar, new ImgParams.Builder().setOptiontype(0).build());
                 userNick.setText(listBean.getUser_nick_name());
                 answerContent.setText(listBean.getContent());
-                // is_like 1 shows the liked icon and sets no listener; 0 shows the unliked icon
+                // is_like 1 shows the liked icon and clears any listener; 0 shows the unliked icon
                 // and makes the button send a like. Any other value leaves the icon as it is.
                 if (listBean.getIs_like() == 1) {
                     priseFb.setIconResource(R.mipmap.fu_praised_icon);
+                    priseFb.setOnClickListener(null);
                 } else if (listBean.getIs_like() == 0) {
                     priseFb.setIconResource(R.mipmap.fu_praise_icon);
                     priseFb.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +183,10 @@ public class ThinkActivity extends NormalBaseActivity {
                                     // The position is read when the callback arrives rather than
                                     // taken from the bound position, because rows can shift while
                                     // the request is running.
-                                    doPrise(holder.getAdapterPosition(), state, t);
+                                    int adapterPosition = holder.getAdapterPosition();
+                                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                                        doPrise(adapterPosition, state, t);
+                                    }
                                 }
                             });
                         }
@@ -218,7 +222,7 @@ public class ThinkActivity extends NormalBaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -325,7 +329,7 @@ public class ThinkActivity extends NormalBaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
 

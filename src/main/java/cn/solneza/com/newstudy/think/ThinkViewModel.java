@@ -47,7 +47,7 @@ public class ThinkViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class ThinkViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override
