@@ -113,7 +113,7 @@ public class AgreementActivity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -137,6 +137,7 @@ public class AgreementActivity extends NormalBaseActivity {
                 if (data.getTitle() == null || data.getTitle().isEmpty()) {
                     titleTv.setVisibility(View.GONE);
                 } else {
+                    titleTv.setVisibility(View.VISIBLE);
                     titleTv.setText(data.getTitle());
                 }
                 contentTv.setText(data.getContent());
