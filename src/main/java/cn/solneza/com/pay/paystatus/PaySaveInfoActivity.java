@@ -56,6 +56,7 @@ public class PaySaveInfoActivity extends NormalBaseActivity {
     private FancyButton mComitBt;
     private TextView mJumpTv;
     private LinearLayout rootLy;
+    private Disposable mSaveDisposable;
 
     @Override
     protected void initView(Bundle bundle) {
@@ -135,7 +136,7 @@ public class PaySaveInfoActivity extends NormalBaseActivity {
                 .subscribe(new Observer<PaySaveUserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mSaveDisposable = d;
                     }
 
                     @Override
@@ -149,7 +150,7 @@ public class PaySaveInfoActivity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("提交失败，请重试");
                     }
 
                     @Override
@@ -167,5 +168,13 @@ public class PaySaveInfoActivity extends NormalBaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.ac_pay_result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSaveDisposable != null && !mSaveDisposable.isDisposed()) {
+            mSaveDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
