@@ -178,6 +178,8 @@ public class PaySuccessActivity extends NormalBaseActivity {
                             e.printStackTrace();
                             if (response.body() != null) {
                                 ToastUtils.showShort(response.body().message);
+                            } else {
+                                ToastUtils.showShort(response.message());
                             }
                         }
 
@@ -186,7 +188,7 @@ public class PaySuccessActivity extends NormalBaseActivity {
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
-
+                        ToastUtils.showShort(String.valueOf(t.getMessage()));
                     }
                 });
         return false;
