@@ -22,10 +22,14 @@ public class SearchContentActivity extends NormalBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The list fragment is created fresh and added into container_fy each time the view is set
-        // up.
-        cloudMoocFg =new MoocListFg();
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fy,cloudMoocFg).commitAllowingStateLoss();
+        // The list fragment is created and added into container_fy on first setup; after
+        // recreation the restored one is reused.
+        if (savedInstanceState == null) {
+            cloudMoocFg =new MoocListFg();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fy,cloudMoocFg).commitAllowingStateLoss();
+        } else {
+            cloudMoocFg = (MoocListFg) getSupportFragmentManager().findFragmentById(R.id.container_fy);
+        }
     }
 
     @Override
