@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,8 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
  * Invite rewards of the logged-in user: the share info and claiming a prize.
  */
 public class ShareViewModel extends RootViewModel {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void getData(IResponseCallBack<ShareInfo> responseCallBack) {
         request(RetrofitManager.getInstance().createService(CloudApi.getShareInfo.class)
@@ -45,7 +48,7 @@ public class ShareViewModel extends RootViewModel {
                 .subscribe(new Observer<T>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -71,5 +74,11 @@ public class ShareViewModel extends RootViewModel {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 }
