@@ -65,8 +65,8 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         } else {
                             expand(pos);
                         }
-                        // Child clicks report the most recently tapped group as their parent. It
-                        // stays null until a group header has been tapped.
+                        // The most recently tapped group is kept in parentItem. It stays null
+                        // until a group header has been tapped.
                         parentItem = lv0;
                     }
                 });
@@ -121,7 +121,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             videoTaskBean.setTaskType("section");
-                            doItemClick(videoTaskBean, parentItem, lv1);
+                            doItemClick(videoTaskBean, findParent(holder), lv1);
                         }
                     });
                 } else if ("exam".equalsIgnoreCase(lv1.getItem_type())) {
@@ -131,7 +131,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             examBean.setTaskType("exam");
-                            doItemClick(examBean, parentItem, lv1);
+                            doItemClick(examBean, findParent(holder), lv1);
                         }
                     });
 
@@ -148,7 +148,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             micorBean.setTaskType("micor");
-                            doItemClick(micorBean, parentItem, lv1);
+                            doItemClick(micorBean, findParent(holder), lv1);
                         }
                     });
                 } else if ("work".equalsIgnoreCase(lv1.getItem_type())) {
@@ -170,7 +170,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             pdfMicor.setTaskType("pdfmicor");
-                            doItemClick(pdfMicor, parentItem, lv1);
+                            doItemClick(pdfMicor, findParent(holder), lv1);
                         }
                     });
 
@@ -192,6 +192,17 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 }
                 break;
         }
+    }
+
+    private TaskPackageListBean.ListBean findParent(BaseViewHolder holder) {
+        List<MultiItemEntity> data = getData();
+        int position = holder.getAdapterPosition();
+        for (int i = Math.min(position, data.size() - 1); i >= 0; i--) {
+            if (data.get(i) instanceof TaskPackageListBean.ListBean) {
+                return (TaskPackageListBean.ListBean) data.get(i);
+            }
+        }
+        return null;
     }
 
     private void doItemClick(TaskBase taskBase, TaskPackageListBean.ListBean parentTask, TaskPackageListBean.ListBean.PackageDatasArrBean task) {
