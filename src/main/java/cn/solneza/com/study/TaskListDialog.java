@@ -52,6 +52,7 @@ public class TaskListDialog {
     private String itemId;
     Activity mContext;
     private TaskPackageListBean packageListBean;
+    private final List<Call<RootDataBean>> calls = new ArrayList<>();
 
 
     private  final String noNetWork="当前处于离线状态，无法进行在线任务！";
@@ -115,8 +116,8 @@ public class TaskListDialog {
      * 刷新数据
      */
     public void doRefreshPackage(String classid, String itemMessage) {
-        RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
-                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId()).enqueue(new Callback<RootDataBean>() {
+        track(RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
+                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId())).enqueue(new Callback<RootDataBean>() {
             @Override
             public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                 try {
@@ -124,6 +125,7 @@ public class TaskListDialog {
                         // data is untyped, so it is written back to JSON and parsed again as
                         // TaskPackageListBean.
                         packageListBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(response.body().data), TaskPackageListBean.class);
+                        checkLastTaskStatus();
                         doRefreshMiddleData(itemMessage);
                         initRecycler();
                     }
@@ -147,8 +149,8 @@ public class TaskListDialog {
      * nothing and does not fall back to the cache.
      */
     public void fetchTaksPackage(String classid) {
-        RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
-                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId()).enqueue(new Callback<RootDataBean>() {
+        track(RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
+                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId())).enqueue(new Callback<RootDataBean>() {
             @Override
             public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                 try {
@@ -169,6 +171,9 @@ public class TaskListDialog {
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                if (call.isCanceled()) {
+                    return;
+                }
                 String json= CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classid);
                 
                 if (json!=null){
@@ -454,13 +459,23 @@ public class TaskListDialog {
     }
 
     /**
-     * Only the adapter needs releasing; it is null if no list was ever loaded.
+     * Cancels pending package requests and releases the adapter; the adapter is null if no list
+     * was ever loaded.
      */
     public void onDestory() {
 
+        for (Call<RootDataBean> call : calls) {
+            call.cancel();
+        }
+        calls.clear();
         if (adapter != null) {
             adapter.onDestory();
         }
+    }
+
+    private Call<RootDataBean> track(Call<RootDataBean> call) {
+        calls.add(call);
+        return call;
     }
 
     public void setItemCallBack(ItemCallBack itemCallBack) {
@@ -478,8 +493,8 @@ public class TaskListDialog {
      * 刷新portal数据
      */
     public void fetchTaksPackage(String classid,IViewCallBack callBack ) {
-        RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
-                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId()).enqueue(new Callback<RootDataBean>() {
+        track(RetrofitManager.getInstance().createService(APICollection.getTaskPacageMajor.class).
+                getTaskPacage(classid, ConstantSet.MajorId, LoginManager.getInstance().getUserId())).enqueue(new Callback<RootDataBean>() {
             @Override
             public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                 try {
@@ -497,6 +512,9 @@ public class TaskListDialog {
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+               if (call.isCanceled()) {
+                   return;
+               }
                String json= CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classid);
                if(json!=null){
                    callBack.onSuccess(json);
