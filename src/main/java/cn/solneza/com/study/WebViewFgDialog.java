@@ -152,6 +152,10 @@ public class WebViewFgDialog extends DialogFragment {
                 settings.setAllowFileAccessFromFileURLs(false);
                 settings.setAllowUniversalAccessFromFileURLs(false);
                 settings.setAllowFileAccess(true);
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+            try {
                 webview.clearSslPreferences();
                 webview.setWebViewClient(new webViewClient());
                 webview.setWebChromeClient(new MyWebChromeClient());
@@ -240,9 +244,9 @@ public class WebViewFgDialog extends DialogFragment {
             if (hitTestResult != null && hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                 if (url.contains("action=close")) {
 
-                    colseDialog();
-
                     view.loadUrl(url);
+
+                    colseDialog();
                 }
                 return true;
             }
@@ -289,6 +293,12 @@ public class WebViewFgDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (webview!=null){
+            webview.removeAllViews();
+            mContainer.removeView(webview);
+            webview.destroy();
+            webview=null;
+        }
         if (actionCallBack!=null){
             actionCallBack.onDissmiss();
         }
