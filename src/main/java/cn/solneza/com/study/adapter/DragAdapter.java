@@ -68,7 +68,7 @@ public class DragAdapter extends BaseItemDraggableAdapter<NoteDataBean.ListBean,
                 @Override
                 public void onClick(View view) {
                     int pos = helper.getLayoutPosition();
-                    if (getData().size() != pos) {
+                    if (getData().size() - 1 != pos) {
                         delNote(item.getNote_id(), false,"my");
                         getData().remove(pos);
                         notifyItemRemoved(helper.getAdapterPosition());
@@ -215,12 +215,16 @@ public class DragAdapter extends BaseItemDraggableAdapter<NoteDataBean.ListBean,
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("操作失败");
+                    EventBus.getDefault().post(new DelNoteEvent());
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
-
+                t.printStackTrace();
+                ToastUtils.showShort("操作失败");
+                EventBus.getDefault().post(new DelNoteEvent());
             }
         });
     }
