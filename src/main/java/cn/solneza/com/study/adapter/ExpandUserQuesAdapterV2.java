@@ -185,12 +185,14 @@ public class ExpandUserQuesAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("操作失败");
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("操作失败");
             }
         });
     }
@@ -213,16 +215,20 @@ public class ExpandUserQuesAdapterV2 extends BaseMultiItemQuickAdapter<MultiItem
                                 ToastUtils.showShort("删除成功");
                                 DelQuesEv delQuesEv = new DelQuesEv();
                                 EventBus.getDefault().post(delQuesEv);
+                            } else {
+                                ToastUtils.showShort("删除失败");
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showShort("删除失败");
                     }
                 });
     }
