@@ -108,9 +108,7 @@ public class ExpandableUserQuesAdapter extends BaseMultiItemQuickAdapter<MultiIt
             case TYPE_LEVEL_2:
                 ReplyBean replyBean=(ReplyBean)item;
                 helper.setText(R.id.content_tv,replyBean.getUser_nickname()+":"+replyBean.getContent());
-                if(!replyBean.isLast()){
-                    helper.setVisible(R.id.diviler_view,false);
-                }
+                helper.setVisible(R.id.diviler_view,replyBean.isLast());
 
                 break;
             default:
