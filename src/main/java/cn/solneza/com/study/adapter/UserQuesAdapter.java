@@ -66,9 +66,7 @@ public class UserQuesAdapter extends BaseMultiItemQuickAdapter<UserQuesMuiltyIte
             case 2:
                 final ReplyBean replyBean = item.getReplyBean();
                 helper.setText(R.id.content_tv,replyBean.getUser_nickname()+":"+replyBean.getContent());
-                if(!replyBean.isLast()){
-                    helper.setVisible(R.id.diviler_view,false);
-                }
+                helper.setVisible(R.id.diviler_view,replyBean.isLast());
                 break;
 
         }
