@@ -76,7 +76,6 @@ public class UserQuesParentAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     break;
                 case TYPE_LEVEL_1:
                     AskBean questionUserSonChildBean = (AskBean) item;
-                    list.clear();
                     list = generateData(questionUserSonChildBean);
                     childAdapter = new UserQuesAdapter(list);
                     RecyclerView recyclerView =  helper.getView(R.id.recyclerview);
