@@ -40,11 +40,12 @@ public class CacheViewModel extends RootViewModel {
                         // and never reaches onError.
                         try {
 
-                            // Only status 1 reaches the callback. Any other status calls neither
-                            // onSuccsess nor onFailed.
+                            // Only status 1 reaches onSuccsess. Any other status calls onFailed.
                             if (rootDataBean.status == 1) {
                                 responseCallBack.onSuccsess(GsonUtils.getInstance().toJson(rootDataBean.data));
 
+                            } else {
+                                responseCallBack.onFailed("");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
