@@ -380,8 +380,11 @@ public class DownLoadActivity extends NormalBaseActivity {
                 super.onPostResume();
 
                 // Runs on every resume, so statuses reflect downloads queued elsewhere, e.g. after
-                // returning from the cache center.
-                getPackageData();
+                // returning from the cache center. Skipped while the confirm dialog is open, since
+                // a reload would drop the selection it is about to queue.
+                if (clearCacheDialog == null || !clearCacheDialog.isShowing()) {
+                    getPackageData();
+                }
                 mCacheSize.setText("剩余" + FileCacheUtils
                         .getTotalFreeSize());
             }
@@ -487,10 +490,11 @@ public class DownLoadActivity extends NormalBaseActivity {
                     }
                 }
 
-                // isSelectAll is only ever set to true here. Example: 5 rows with 4 cached sets
-                // it; 5 of 5 does not.
-                if (p == packageDatasArrBeans.size() - 1) {
-                    isSelectAll = true;
+                // Statuses were just rebuilt as 0 or 1, so nothing is selected any more.
+                if (isSelectAll) {
+                    isSelectAll = false;
+                    mSelecte.setText("全选");
+                    mJumpCache.setText("查看离线缓存");
                 }
 
             }
