@@ -262,6 +262,7 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
             for (int j = 0; j < DownloadController.downloadedList.size(); j++) {
                 if (delData.get(i).getClassId().equalsIgnoreCase(DownloadController.downloadedList.get(j).getDownloadInfo().getClassId())) {
                     DownloadController.deleteDownloadedInfo(j);
+                    j--;
 
                 }
             }
@@ -309,6 +310,7 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
 
     private void isSomeSelectedMode() {
         int selectCount = 0;
+        isSomeSelected = false;
         for (int i = 0; i < userEntityList.size(); i++) {
             if (userEntityList.get(i).getSelectStatus() == 1) {
                 isSomeSelected = true;
@@ -395,6 +397,9 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
             public void run() {
                 downloadingInfos = DownloadController.downloadingList;
                 if (downloadingInfos.size() > 0) {
+                    if (editMode) {
+                        mCachingRl.setVisibility(View.VISIBLE);
+                    }
                     mHeadTv.setText("正在缓存(" + downloadingInfos.size() + ")");
                     // Only the first downloading entry is summarised in the header. The count
                     // shows how many are queued.
