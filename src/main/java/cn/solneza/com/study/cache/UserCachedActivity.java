@@ -248,6 +248,7 @@ public class UserCachedActivity extends NormalBaseActivity implements DownloadCo
         }
         adapter.notifyDataSetChanged();
         if (status == 0) {
+            isSomeSelected = false;
             mCancelAction.setText("全选");
             mDelAction.setText("删除");
         } else if (status == 1) {
@@ -259,11 +260,12 @@ public class UserCachedActivity extends NormalBaseActivity implements DownloadCo
     /**
      * Selected rows add one to the count and unselected rows subtract one, so the count equals the
      * list size only when every row is selected. With 3 rows and 2 selected, the count is 2 - 1 =
-     * 1, not 3. An empty list counts as all selected. This method only ever sets isSomeSelected to
-     * true; it is cleared after a partial delete.
+     * 1, not 3. An empty list counts as all selected. This method sets isSomeSelected to whether
+     * any row is currently selected.
      */
     private void isSomeSelectedMode() {
         int selectedCount = 0;
+        isSomeSelected = false;
         for (int i = 0; i < cachedDataWrappers.size(); i++) {
             if (cachedDataWrappers.get(i).getSelectStatus() == 1) {
                 isSomeSelected =true;
