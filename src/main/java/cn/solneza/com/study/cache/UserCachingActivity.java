@@ -158,11 +158,17 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
                     doEditMode(0);
                     setUpEditModeUi(0);
                     isAllSelected = false;
+                    setupUi(true);
+                    startCaching();
+                    DownloadController.attach(UserCachingActivity.this);
                 } else if (isSomeSelected) {
                     doDelAction();
                     doEditMode(0);
                     setUpEditModeUi(0);
                     isSomeSelected = false;
+                    setupUi(true);
+                    startCaching();
+                    DownloadController.attach(UserCachingActivity.this);
                 }
 
             }
@@ -204,6 +210,7 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
     }
 
     private void setUpSelectedMode(boolean isSelected) {
+        isSomeSelected = isSelected;
         doAllSelected(isSelected ? 1 : 0);
     }
 
@@ -232,11 +239,12 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
     /**
      * Adds 1 for each selected row and subtracts 1 for each other row, so count equals the size
      * only when every row is selected. For example, 3 rows with 2 selected give 1, not 3. An empty
-     * list gives 0 == 0 and counts as all selected. isSomeSelected is only set here, never
-     * cleared.
+     * list gives 0 == 0 and counts as all selected. isSomeSelected is cleared first and
+     * recomputed here.
      */
     private void isSomeSelectedMode() {
         int count = 0;
+        isSomeSelected = false;
         for (int i = 0; i < cachingDataWrappers.size(); i++) {
             if (cachingDataWrappers.get(i).getSelectStatus() == 1) {
                 isSomeSelected = true;
@@ -465,7 +473,10 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
             @Override
             public void doYes() {
                 DownloadController.deleteDownloadingInfo(position);
-                adapter.notifyItemChanged(position);
+                if (cachingDataWrappers.size() > DownloadController.downloadingList.size()) {
+                    cachingDataWrappers.remove(position);
+                    adapter.notifyItemRemoved(position);
+                }
                 delCachDialog.colseDialog();
 
             }
@@ -515,7 +526,9 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
         // The baseline count is taken before attaching, so the first update() compares against the
         // list size at resume.
         downloadingCount = DownloadController.downloadingList.size();
-        DownloadController.attach(this);
+        if (editMode) {
+            DownloadController.attach(this);
+        }
         super.onResume();
     }
 }
