@@ -66,7 +66,7 @@ public class WifiNotifyDialog extends BaseDialog {
         mTitleTv.setText(mTitle);
         // The comparison is case-insensitive. Anything other than "1", including "0", gets the
         // two-button row.
-        if (mType.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(mType)) {
             mGosettingRl.setVisibility(View.VISIBLE);
             mSettingTv.setText("去设置");
             mButtonLy.setVisibility(View.GONE);
