@@ -54,11 +54,13 @@ public class ExamPrensenter extends BasePresenter<IViewCallBack, IModelCallBack>
                         }
                     }
 
-                    // Network errors are only printed, so callBack receives neither onSuccess nor
-                    // onFailed.
+                    // Network errors are printed and reported to callBack through onFailed.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (callBack != null) {
+                            callBack.onFailed("error");
+                        }
                     }
 
                     @Override
