@@ -173,7 +173,7 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
                 return;
             }
             // The callback fires only on a successful save and receives selectedList itself. A
-            // failed save produces no callback and no message.
+            // failed save produces no callback and shows the error message.
             mPresenter.saveAnswer(token, session_id, optionStr, new IViewCallBack() {
                 @Override
                 public void onSuccess(String data) {
@@ -182,7 +182,7 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
 
                 @Override
                 public void onFailed(String errorMsg) {
-
+                    ToastUtils.showShort(errorMsg);
                 }
             });
         }
@@ -297,7 +297,7 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 Log.d("LazyExam", "onTagClick = " + position);
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    parent.getChildAt(i).setClickable(false);
+                    parent.getChildAt(i).setClickable(true);
                     TextView tv = parent.getChildAt(i).findViewById(R.id.answer_tv);
                     tv.setTextColor(getResources().getColor(R.color.MainViewDescColor));
                 }
@@ -305,7 +305,7 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
                     int index = selectedList.get(i);
                     // Uses an item position as a child index, which assumes the children are laid
                     // out in item order.
-                    parent.getChildAt(index).setClickable(false);
+                    parent.getChildAt(index).setClickable(true);
                     TextView tv = parent.getChildAt(index).findViewById(R.id.answer_tv);
                     tv.setTextColor(getResources().getColor(R.color.ab_green));
                 }
@@ -378,6 +378,7 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
             mIsVisible = true;
             // Compared ignoring case. Any value other than "doing" shows the review.
             if (type.equalsIgnoreCase(TESTDOING)) {
+                selectedList.clear();
                 doTest();
             } else {
                 doAnswer();
