@@ -184,6 +184,16 @@ public class PackageBottomSheet extends BottomSheetDialogFragment {
     ArrayList<MultiItemEntity> list = new ArrayList<>();
     TaskHelper taskHelper;
     TaskViewModel taskViewModel;
+    private Disposable packageDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (packageDisposable != null) {
+            packageDisposable.dispose();
+            packageDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * currentTaskId is matched against package ids, not item ids. On a match this runs the first
@@ -434,7 +444,7 @@ public class PackageBottomSheet extends BottomSheetDialogFragment {
                 .subscribe(new Observer<TaskPackageListWrapper>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        packageDisposable = d;
                     }
 
                     @Override
