@@ -32,6 +32,7 @@ public class PackageViewModel extends RootViewModel {
                 .subscribe(new Observer<RootDataBean>() {
                     @Override
                     public void onNext(RootDataBean value) {
+                        boolean fresh = false;
                         try {
                             // Only status 1 counts as success; other statuses call back nothing
                             // and leave the cache untouched.
@@ -39,15 +40,16 @@ public class PackageViewModel extends RootViewModel {
                                 // Serialized and parsed again to map the untyped data onto the
                                 // typed bean.
                                 TaskPackageListBean taskPackageListBean = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(value.data), TaskPackageListBean.class);
-                                callBack.onSuccsess(taskPackageListBean);
                                 CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).put(classId, GsonUtils.getInstance().toJson(taskPackageListBean));
+                                fresh = true;
+                                callBack.onSuccsess(taskPackageListBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // Any exception here falls back to the cached copy; with nothing
-                            // cached the caller gets no callback.
+                            // An exception before fresh data is handed over falls back to the
+                            // cached copy; with nothing cached the caller gets no callback.
                             String cacheData = CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId()).getString(classId);
-                            if (cacheData != null) {
+                            if (!fresh && cacheData != null) {
                                 TaskPackageListBean taskPackageListBean = GsonUtils.getInstance().fromJson(cacheData, TaskPackageListBean.class);
                                 callBack.onSuccsess(taskPackageListBean);
                             }
