@@ -581,10 +581,10 @@ public class TaskIndicateFragment extends NormalFragment {
                     //获取要置顶项在当前屏幕的位置，mIndex是记录的要置顶项在RecyclerView中的位置
                     int n = mIndex - layoutManager.findFirstVisibleItemPosition();
                     if (0 <= n && n < recyclerView.getChildCount()) {
-                        //获取要置顶的项顶部离RecyclerView顶部的距离
-                        int top = recyclerView.getChildAt(n).getTop();
+                        //获取要置顶的项左边离RecyclerView左边的距离
+                        int top = recyclerView.getChildAt(n).getLeft();
                         //最后的移动
-                        recyclerView.scrollBy(0, top);
+                        recyclerView.scrollBy(top, 0);
                     }
                 }
             }
@@ -611,7 +611,7 @@ public class TaskIndicateFragment extends NormalFragment {
 
     /**
      * Three cases: a target at or before the first visible item is scrolled to directly; a visible
-     * target is offset by its child's top; a target further on is scrolled to first and then
+     * target is offset by its child's left; a target further on is scrolled to first and then
      * adjusted in onScrolled.
      */
     private void moveToPosition(RecyclerView mRecyclerView, LinearLayoutManager mLinearLayoutManager, int n) {
@@ -622,10 +622,10 @@ public class TaskIndicateFragment extends NormalFragment {
             mRecyclerView.scrollToPosition(n);
         } else if (firstItem < n && n <= lastItem) {
             //第二种情况，该位置在第一个可见项之后，即在第一个可见项和最后一个可见项之间
-            //获取该项顶部距离RecyclerView顶部的距离
-            int top = mRecyclerView.getChildAt(n - firstItem).getTop();
+            //获取该项左边距离RecyclerView左边的距离
+            int top = mRecyclerView.getChildAt(n - firstItem).getLeft();
             //调用RecyclerView的scrollBy方法
-            mRecyclerView.scrollBy(0, top);
+            mRecyclerView.scrollBy(top, 0);
         } else {
             //第三种情况，该位置在最后一个可见项之后，即不在屏幕内
             //先调用scrollToPosition(n)，再在滚动监听中通过scrollBy方法来达到置顶效果
