@@ -184,6 +184,11 @@ public class NoteChildFg extends NormalFragment {
                             setData(bean, page);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -205,6 +210,11 @@ public class NoteChildFg extends NormalFragment {
                             setData(bean, page);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -222,6 +232,7 @@ public class NoteChildFg extends NormalFragment {
 
     private void filterRecyclerData(NoteBean bean) {
         items.clear();
+        adapter.notifyDataSetChanged();
         // Clearing also drops the loading row. An empty first page shows a single EmptyNote row
         // for this type.
         if (bean.getData().getList().isEmpty()) {
@@ -537,16 +548,21 @@ public class NoteChildFg extends NormalFragment {
     @Subscribe(priority = 1)
     @SuppressLint("CheckResult")
     public void upDataNote(UpdataNoteEvent event) {
-        // Once the server answers, the list reloads from page 1 and the editor hint is restored.
+        if (!type.equalsIgnoreCase("my")) {
+            return;
+        }
+        // Once the server accepts, the list reloads from page 1 and the editor hint is restored.
         taskContentViewModel.reCommitNote(event.getNoteId(), event.getContent())
                 .subscribe(new Consumer<RootDataBean>() {
                     @Override
                     public void accept(RootDataBean bean) throws Exception {
-                        doRefresh();
-                        if (contentEd != null) {
-                            contentEd.setHint("在此添加笔记");
+                        if (1 == bean.status) {
+                            doRefresh();
+                            if (contentEd != null) {
+                                contentEd.setHint("在此添加笔记");
+                            }
+                            ToastUtils.showShort("提交成功");
                         }
-                        ToastUtils.showShort("提交成功");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -612,7 +628,7 @@ public class NoteChildFg extends NormalFragment {
             return;
         }
         // Empty text sends nothing and shows no message.
-        if (!contentEd.getText().toString().isEmpty()) {
+        if (!contentEd.getText().toString().trim().isEmpty()) {
             taskContentViewModel.commitAction("MineNote", classId, itemId, contentEd.getText().toString().trim(), ConstantSet.ItemTimePos,
                     new CommenCallBack() {
                         @Override
