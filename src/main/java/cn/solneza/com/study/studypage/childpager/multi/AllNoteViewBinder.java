@@ -42,7 +42,7 @@ public class AllNoteViewBinder extends ItemViewBinder<AllNote, AllNoteViewBinder
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AllNote item) {
         holder.mNameTv.setText(item.getListBean().getUser_nick_name());
-        holder.noteEd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        holder.noteEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         holder.noteEd.setSingleLine(false);
         holder.noteEd.setHorizontallyScrolling(false);
         holder.action1Icon.setImageResource(R.mipmap.ab_edit);
