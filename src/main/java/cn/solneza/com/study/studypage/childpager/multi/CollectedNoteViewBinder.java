@@ -55,7 +55,7 @@ public class CollectedNoteViewBinder extends ItemViewBinder<CollectedNote, Colle
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CollectedNote item) {
         holder.mNameTv.setText(item.getListBean().getUser_nick_name());
-        holder.noteEd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        holder.noteEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         holder.noteEd.setSingleLine(false);
         holder.noteEd.setHorizontallyScrolling(false);
         holder.action1Icon.setImageResource(R.mipmap.ab_edit);
@@ -161,7 +161,7 @@ public class CollectedNoteViewBinder extends ItemViewBinder<CollectedNote, Colle
                     @Override
                     public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                         try {
-                            if (1 == response.body().status) {
+                            if (response.body() != null && 1 == response.body().status) {
                                 if ("praise".equalsIgnoreCase(type)) {
                                     ToastUtils.showShort("点赞成功");
                                 } else {
@@ -172,7 +172,7 @@ public class CollectedNoteViewBinder extends ItemViewBinder<CollectedNote, Colle
                                 event.setPos(pos);
                                 EventBus.getDefault().post(event);
                             } else {
-                                ToastUtils.showShort(response.body().message);
+                                ToastUtils.showShort(response.body() != null ? response.body().message : response.message());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
