@@ -55,7 +55,9 @@ public class TaskContentViewModel extends RootViewModel {
             @Override
             public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                 try {
-                    if (response.body().status == 1)
+                    if (response.body() == null)
+                        commenCallBack.onFaliar(response.message());
+                    else if (response.body().status == 1)
                         commenCallBack.onSuccess("添加成功");
                     else
                         commenCallBack.onFaliar(response.body().message);
@@ -68,6 +70,7 @@ public class TaskContentViewModel extends RootViewModel {
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                     t.printStackTrace();
+                    commenCallBack.onFaliar(t.getMessage());
             }
         });
     }
@@ -81,7 +84,9 @@ public class TaskContentViewModel extends RootViewModel {
             @Override
             public void onResponse(Call<RootDataBean> call, Response<RootDataBean> response) {
                 try {
-                   if(response.body().status==1)
+                   if(response.body()==null)
+                       commenCallBack.onError(response.message());
+                   else if(response.body().status==1)
                        commenCallBack.onSuccess("提问成功");
                    else
                        commenCallBack.onError(response.body().message);
@@ -92,7 +97,7 @@ public class TaskContentViewModel extends RootViewModel {
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
-
+                commenCallBack.onError(t.getMessage());
             }
         });
     }
