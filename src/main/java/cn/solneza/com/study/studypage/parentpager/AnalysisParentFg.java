@@ -69,6 +69,8 @@ public class AnalysisParentFg extends NormalFragment {
     List<PracticeListBean.DataBean> testList;
     private TaskHelper taskHelper;
     DoAnalysis analysis;
+    private Disposable analysisDisposable;
+    private Disposable transformDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -105,7 +107,10 @@ public class AnalysisParentFg extends NormalFragment {
 
     @SuppressLint("CheckResult")
     private void doRefresh() {
-        taskContentViewModel.getAnalysis(currentBindId).subscribe(new Consumer<PracticeListBean>() {
+        if (analysisDisposable != null) {
+            analysisDisposable.dispose();
+        }
+        analysisDisposable = taskContentViewModel.getAnalysis(currentBindId).subscribe(new Consumer<PracticeListBean>() {
             @Override
             public void accept(PracticeListBean practiceListBean) throws Exception {
                 if (practiceListBean.getStatus() == 1) {
@@ -136,6 +141,9 @@ public class AnalysisParentFg extends NormalFragment {
 
 
     private void filterPListData() {
+        if (transformDisposable != null) {
+            transformDisposable.dispose();
+        }
 
         if (practiceListBean.getData() == null || practiceListBean.getData().isEmpty()) {
             testList = new ArrayList<>();
@@ -158,7 +166,7 @@ public class AnalysisParentFg extends NormalFragment {
         if (qsBeanList.isEmpty()) {
             return;
         }
-        Observable.fromIterable(qsBeanList).subscribeOn(Schedulers.computation())
+        Observable.fromIterable(new ArrayList<QsBean>(qsBeanList)).subscribeOn(Schedulers.computation())
                 .map(new Function<QsBean, Question>() {
                     @Override
                     public Question apply(QsBean qsBean) throws Exception {
@@ -169,7 +177,7 @@ public class AnalysisParentFg extends NormalFragment {
                 .subscribe(new io.reactivex.Observer<Question>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        transformDisposable = d;
                     }
 
                     @Override
@@ -385,6 +393,17 @@ public class AnalysisParentFg extends NormalFragment {
             }
         }
         return totalSec;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (analysisDisposable != null) {
+            analysisDisposable.dispose();
+        }
+        if (transformDisposable != null) {
+            transformDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void setAnalysis(DoAnalysis analysis) {
