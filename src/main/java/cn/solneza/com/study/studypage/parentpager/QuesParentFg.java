@@ -185,7 +185,7 @@ public class QuesParentFg extends NormalFragment {
 
     @SuppressLint("CheckResult")
     private void initHeaderEvent() {
-        RxTextView.textChanges(mContentEd).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(mContentEd).subscribeOn(AndroidSchedulers.mainThread()).debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {
 
