@@ -107,6 +107,10 @@ public class TaskActivity extends NormalBaseActivity implements DialogInterface.
      * Playback position in milliseconds, as last reported by the player.
      */
     private int currentPosition = 0;
+    /**
+     * Second passed to the last handleTestV2 call, so a repeated report of it is recognised.
+     */
+    private int lastHandledSecond = -1;
     private String currentTaskType = "";
     private String currentBindId = "";
     /**
@@ -640,10 +644,14 @@ public class TaskActivity extends NormalBaseActivity implements DialogInterface.
 
 
     private void filterPListData(String id) {
-        // An empty list replaces testList only. timeList, allQsBeenList and practiceTime are left
-        // as they were.
+        // An empty list replaces testList and clears timeList, notifyTimeList, allQsBeenList and
+        // practiceTime.
         if (practiceListBean.getData() == null || practiceListBean.getData().isEmpty()) {
             testList = new ArrayList<>();
+            timeList.clear();
+            notifyTimeList.clear();
+            allQsBeenList.clear();
+            practiceTime = new PracticeTime();
         } else {
             testList = practiceListBean.getData();
             timeList.clear();
@@ -812,11 +820,16 @@ public class TaskActivity extends NormalBaseActivity implements DialogInterface.
         } else {
             practiceTv.setVisibility(View.GONE);
         }
+        boolean repeated = position == lastHandledSecond;
+        lastHandledSecond = position;
         int size = timeList.size();
         for (int i = 0; i < size; i++) {
             if (position != timeList.get(i)) {
                 continue;
             } else {
+                if (repeated) {
+                    break;
+                }
                 // Toggles playback one second after the question point is reached.
                 activityLy.postDelayed(new Runnable() {
                     @Override
