@@ -307,6 +307,9 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
         player.pause();
         player.stop();
         player.reset();
+        if (surfaceHolder.getSurface().isValid()) {
+            player.setDisplay(surfaceHolder);
+        }
         player.setDefaultDefinition(defaultDefinition);
         videoId = videoInfoWrapper.getVideoId();
         EncryptType = videoInfoWrapper.getEncryptType();
@@ -619,8 +622,10 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
             if (currentPosition > 0) {
                 player.seekTo(currentPosition);
             }
-            player.start();
-            ivPlay.setImageResource(R.mipmap.ab_pause);
+            if (isFreeze == false && (isPlaying == null || isPlaying)) {
+                player.start();
+                ivPlay.setImageResource(R.mipmap.ab_pause);
+            }
         } else {
             if (CacheDiskUtils.getInstance("position").getString(videoId) != null) {
                 player.seekTo(Integer.parseInt(CacheDiskUtils.getInstance("position").getString(videoId)));
@@ -695,6 +700,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
 
         // Returning false makes MediaPlayer also call onCompletion, and that callback acts only
         // while isPrepared is true.
+        isPrepared = false;
         return false;
     }
 
@@ -848,8 +854,8 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
     public void onStop() {
         // Stops orientation sensing and fixes landscape to the current rotation. In portrait,
         // setLandScapeRequestOrientation leaves the requested orientation unchanged.
+        sensorManager.unregisterListener(this);
         if (isLocalPlay == false) {
-            sensorManager.unregisterListener(this);
             setLandScapeRequestOrientation();
         }
 
@@ -862,6 +868,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
     public void onDestroy() {
         if (timerTask != null)
             timerTask.cancel();
+        timer.cancel();
         // The progress task is cancelled before playerHandler is nulled, because that task calls
         // playerHandler from the timer thread.
         playerHandler.removeCallbacksAndMessages(null);
@@ -905,7 +912,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
     }
 
     // 时时取得播放进度
-    private void initTimerTask() {
+    private synchronized void initTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
         }
@@ -1082,7 +1089,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
         });
     }
 
-    private void startPlayerTimerTask() {
+    private synchronized void startPlayerTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
         }
