@@ -136,6 +136,8 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            bufferProgressBar.setVisibility(View.GONE);
+            toastInfo("视频播放出错");
         }
     };
     /**
@@ -355,6 +357,9 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
         player.pause();
         player.stop();
         player.reset();
+        if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            player.setDisplay(surfaceHolder);
+        }
         player.setDefaultDefinition(defaultDefinition);
         videoId = videoInfoWrapper.getVideoId();
 
@@ -527,6 +532,9 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
                             player.setDisplay(surfaceHolder);
                             player.setDefinition(mContext, defaultDefinition);
                         } catch (IOException e) {
+                            Log.e("player error", e + "");
+                            bufferProgressBar.setVisibility(View.GONE);
+                            toastInfo("清晰度切换失败");
                         }
                         closeSheet();
                         definitionAdapter.notifyDataSetChanged();
@@ -1070,7 +1078,7 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
         timer.schedule(networkInfoTimerTask, 0, 600);
     }
 
-    private void initTimerTask() {
+    private synchronized void initTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -1218,7 +1226,7 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
      * Same task as initTimerTask, but it also recreates timer if onDestroy cleared it. Either
      * method replaces the previous task, so only one progress task runs at a time.
      */
-    private void startPlayerTimerTask() {
+    private synchronized void startPlayerTimerTask() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
