@@ -55,9 +55,9 @@ public class ExamPrensenter extends BasePresenter<IViewCallBack, IModelCallBack>
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network and parse errors are only logged, and the callback gets neither
-                        // onSuccess nor onFailed.
+                        // Network and parse errors are logged and passed to onFailed.
                         e.printStackTrace();
+                        if(callBack!=null){callBack.onFailed("error");}
                     }
 
                     @Override
@@ -99,8 +99,9 @@ public class ExamPrensenter extends BasePresenter<IViewCallBack, IModelCallBack>
 
                     @Override
                     public void onError(Throwable e) {
-                        // As above, the callback is not told of the error.
+                        // As above, the callback is told of the error through onFailed.
                         e.printStackTrace();
+                        if(callBack!=null){callBack.onFailed("error");}
                     }
 
                     @Override
