@@ -187,10 +187,10 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
         answerTag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // After a tap every option is marked non-clickable. The tapped one turns green and
+                // After a tap every option is marked non-clickable. The selected one turns green and
                 // the rest are muted.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (i != position) {
+                    if (!selectedList.contains(i)) {
                         parent.getChildAt(i).setClickable(false);
                         TextView answerTv = parent.getChildAt(i).findViewById(R.id.answer_tv);
                         answerTv.setTextColor(getResources().getColor(R.color.ab_des));
@@ -293,10 +293,10 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
         answerTag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // This matches the true/false handling: after a tap the tapped option turns green,
+                // This matches the true/false handling: after a tap the selected option turns green,
                 // the rest are muted, and all are marked non-clickable.
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (i != position) {
+                    if (!selectedList.contains(i)) {
                         parent.getChildAt(i).setClickable(false);
                         TextView answerTv = parent.getChildAt(i).findViewById(R.id.answer_tv);
                         answerTv.setTextColor(getResources().getColor(R.color.ab_des));
@@ -538,10 +538,11 @@ public class LazyExamFragment extends BaseLazyFragment<ExamPrensenter> implement
     public void onResume() {
         super.onResume();
         // The page is built only when its visible hint is set. Each resume rebuilds the adapter
-        // and replaces the click and select listeners, but selectedList is not cleared.
+        // and replaces the click and select listeners, and in doing mode clears selectedList.
         if (getUserVisibleHint()) {
             mIsVisible = true;
             if (type.equalsIgnoreCase(TESTDOING)) {
+                selectedList.clear();
                 doTest();
             } else {
                 doAnswer();
