@@ -35,16 +35,25 @@ public class MediaUtil {
 	 */
 	public static Bitmap getVideoFirstFrame(Context context, Uri uri){
 		Bitmap bitmap = null;
+		Object retriever = null;
 		try {
 			// 取得影片的預覽圖
 			Class<?> clazz = Class.forName("android.media.MediaMetadataRetriever");
-			Object retriever = clazz.newInstance();
+			retriever = clazz.newInstance();
 			Method method = Class.forName("android.media.MediaMetadataRetriever").getMethod("setDataSource", Context.class, Uri.class);
 			method.invoke(retriever, context, uri);
 			Method method1 = Class.forName("android.media.MediaMetadataRetriever").getMethod("getFrameAtTime");
 			bitmap = (Bitmap) method1.invoke(retriever);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (retriever != null) {
+				try {
+					retriever.getClass().getMethod("release").invoke(retriever);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
