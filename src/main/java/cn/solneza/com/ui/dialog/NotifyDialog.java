@@ -57,6 +57,9 @@ public class NotifyDialog extends BaseDialog {
 
     @Override
     protected void initData() {
+        if (mExamBean == null) {
+            return;
+        }
         // Units are appended to the raw values: a time of 30 shows "30分钟", a count of 20 shows
         // "20题".
         timeTv.setText(mExamBean.getExam_time() + "分钟");
