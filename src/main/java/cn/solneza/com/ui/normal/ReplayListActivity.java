@@ -285,12 +285,14 @@ public class ReplayListActivity extends NormalBaseActivity implements CommenCall
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("回答失败");
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("回答失败");
             }
         });
     }
@@ -312,6 +314,7 @@ public class ReplayListActivity extends NormalBaseActivity implements CommenCall
 
     @Override
     public void onSuccess(String msg) {
+        smartLayout.finishRefresh();
         if (!isUser) {
             noteQuestionLy2.setVisibility(View.VISIBLE);
         }
@@ -326,6 +329,7 @@ public class ReplayListActivity extends NormalBaseActivity implements CommenCall
 
     @Override
     public void onError(String msg) {
+        smartLayout.finishRefresh();
         if (!isUser) {
             noteQuestionLy2.setVisibility(View.INVISIBLE);
         }
