@@ -142,6 +142,9 @@ public class AWebView extends NormalFragment {
             callBack.onFinish();
 
         }
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -172,12 +175,15 @@ public class AWebView extends NormalFragment {
             if(headTitle!=null&&!TextUtils.isEmpty(title)&&title.length()>10){
                 title=title.substring(0,10)+"...";
             }
-            // Titles containing any of these strings are stored as "". Only the field changes
-            // here; the header text is set from it in initData.
+            // Titles containing any of these strings are stored as "". The stored value is then
+            // shown in the header.
             if (title.contains("plat.ab") || title.contains("www.auto") || title.contains("汽车学堂")) {
                 AWebView.this.title = "";
             } else {
                 AWebView.this.title = title;
+            }
+            if (headTitle != null) {
+                headTitle.setText(AWebView.this.title);
             }
         }
     };
