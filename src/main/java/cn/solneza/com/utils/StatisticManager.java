@@ -21,7 +21,7 @@ import retrofit2.Response;
  */
 public class StatisticManager {
     private String currentItemId;
-    private long second = 0;
+    private volatile long second = 0;
     private String time;
     private static int  period = 1000; // 1s
     private static int  delay  = 0;
@@ -54,7 +54,7 @@ public class StatisticManager {
         this.currentItemId = currentItemId;
         isUpLoad = false;
         isStop = false;
-        second = 0;
+        synchronized (this) { second = 0; }
         stopTimer();
         startTimer();
     }
@@ -116,7 +116,7 @@ public class StatisticManager {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    second++;
+                    synchronized (StatisticManager.this) { second++; }
                 }
             };
         }
