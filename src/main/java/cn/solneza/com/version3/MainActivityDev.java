@@ -232,7 +232,9 @@ public class MainActivityDev extends NormalBaseActivity implements Action {
     @Subscribe(priority = 1)
     public void switchPage(JumpAction action){
         navigationBar.selectTab(action.getIndex());
-        lastPos =action.getIndex();
+        if (action.getIndex() != 3) {
+            lastPos =action.getIndex();
+        }
     }
 
     @Subscribe(priority = 1)
@@ -337,6 +339,7 @@ public class MainActivityDev extends NormalBaseActivity implements Action {
             badgeItem.hide();
         } else {
             badgeItem.setText(info.getSum() + "");
+            badgeItem.show();
         }
         userItem.setBadgeItem(badgeItem);
     }
