@@ -295,7 +295,7 @@ public class AskReplyActivity extends NormalBaseActivity {
             @Override
             public void onSuccsess(AskReply askReplys) {
                 // A null or empty list means there are no more rows, and nothing is changed.
-                if (askReplys.getData().getList() == null) {
+                if (askReplys.getData() == null || askReplys.getData().getList() == null) {
                     return;
                 }
                 if (askReplys.getData().getList().isEmpty())
