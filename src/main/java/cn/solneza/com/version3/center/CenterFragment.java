@@ -170,7 +170,7 @@ public class CenterFragment extends NormalFragment {
 
         // Each inner list becomes one group of rows closed by a Space; e.g. [[a,b],[c]] gives a,
         // b, Space, c, Space, with b and c marked last.
-        int size = centerBean.getData().getSecondary().size();
+        int size = centerBean.getData().getSecondary() == null ? 0 : centerBean.getData().getSecondary().size();
         for (int i = 0; i < size; i++) {
             int sz = centerBean.getData().getSecondary().get(i).size();
 
