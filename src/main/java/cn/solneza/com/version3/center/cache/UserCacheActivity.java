@@ -255,6 +255,7 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
         } else if (value == 0) {
 
             mActionFb.setText("编辑");
+            mHeadTitle.setText("我的缓存");
             editMode = true;
             showTotalSize();
 
@@ -308,6 +309,8 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
             userEntityList.get(i).setSelectStatus(value);
 
         }
+
+        isSomeSelected = value == 1;
 
         notifyData();
 
@@ -411,7 +414,7 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
 
         for (int i = 0; i < delData.size(); i++) {
 
-            for (int j = 0; j < DownloadController.downloadedList.size(); j++) {
+            for (int j = DownloadController.downloadedList.size() - 1; j >= 0; j--) {
 
                 if (delData.get(i).getClassId().equalsIgnoreCase(DownloadController.downloadedList.get(j).getDownloadInfo().getClassId())) {
 
@@ -492,13 +495,14 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
     private void isSomeSelectedMode() {
 
         int index = 0;
+        isSomeSelected = false;
 
         for (int i = 0; i < userEntityList.size(); i++) {
 
             if (userEntityList.get(i).getSelectStatus() == 1) {
 
-                // This only ever sets the flag to true; the delete handler clears it after
-                // deleting.
+                // The flag is cleared before this loop, so it is true only while some row is
+                // selected.
                 isSomeSelected = true;
                 index++;
 
@@ -887,6 +891,8 @@ public class UserCacheActivity extends NormalBaseActivity implements DownloadCon
         adapter.notifyDataSetChanged();
         if (userEntityList.isEmpty()) {
             mCachedSizeTv.setVisibility(View.INVISIBLE);
+        } else {
+            mCachedSizeTv.setVisibility(View.VISIBLE);
         }
         mCachedSizeTv.setText("已缓存" + userEntityList.size() + "门课程");
 
