@@ -164,11 +164,17 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
                     doEditMode(0);
                     setUpEditModeUi(0);
                     isAllSelected = false;
+                    setupUi(true);
+                    startCaching();
+                    DownloadController.attach(UserCachingActivity.this);
                 }else if(isSomeSelected){
                     doDelAction();
                     doEditMode(0);
                     setUpEditModeUi(0);
                     isSomeSelected = false;
+                    setupUi(true);
+                    startCaching();
+                    DownloadController.attach(UserCachingActivity.this);
                 }
 
             }
@@ -235,6 +241,7 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
 
     private void isSomeSelectedMode() {
         int countFlag = 0;
+        isSomeSelected = false;
         for(int i = 0; i < cachingDataWrappers.size(); i++){
             // countFlag ends as selected minus unselected, so it equals the list size only when
             // every row is selected. For example, 3 of 4 selected gives 2.
@@ -458,7 +465,8 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
             @Override
             public void doYes() {
                 DownloadController.deleteDownloadingInfo(position);
-                adapter.notifyItemChanged(position);
+                cachingDataWrappers.remove(position);
+                adapter.notifyItemRemoved(position);
                 delCachDialog.colseDialog();
             }
 
@@ -505,7 +513,10 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
     public void onResume() {
         // Set before attaching, so the first update compares against the size at resume time.
         downloadingCount = DownloadController.downloadingList.size();
-        DownloadController.attach(this);
+        // In edit mode the observer stays detached until edit mode ends.
+        if(editMode){
+            DownloadController.attach(this);
+        }
         super.onResume();
     }
 }
