@@ -221,8 +221,8 @@ public class OrderFragment extends NormalFragment {
 
                             @Override
                             public void onNext(OrderList result) {
-                                // Only status 1 counts as success. Any other status, and any
-                                // network error, shows nothing and leaves the list as it is.
+                                // Only status 1 counts as success. Any other status shows
+                                // nothing and leaves the list as it is.
                                 if (1 == result.getStatus()) {
                                     //取消订单成功,
                                     ToastUtils.showShort(result.getMessage());
@@ -235,7 +235,7 @@ public class OrderFragment extends NormalFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort(String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -289,7 +289,7 @@ public class OrderFragment extends NormalFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort(String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -392,7 +392,10 @@ public class OrderFragment extends NormalFragment {
                     // page leaves it unchanged and the next load-more asks for the same page
                     // again. For example, with currentPage 2 the request is for page 3, and
                     // currentPage becomes 3 only if that page has rows.
-                    currentPage = currentPage + 1;
+                    if (page != currentPage + 1) {
+                        return;
+                    }
+                    currentPage = page;
                     orderListBean.addAll(orderList.getData().getList());
                     setUpData(currentPage, orderList.getData().getList());
                     adapter.notifyDataSetChanged();
