@@ -72,6 +72,9 @@ public class BannerViewBinder extends ItemViewBinder<Banner, BannerViewBinder.Vi
     }
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Banner banner) {
+        if (banner.listBeans == null) {
+            return;
+        }
         // The selected and unselected indicator drawables are passed in that order.
         holder.mBannerNormal.setIndicatorRes(R.drawable.home_banner_indicator_select_bg,R.drawable.home_banner_indicator_bg);
         holder.mBannerNormal.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
