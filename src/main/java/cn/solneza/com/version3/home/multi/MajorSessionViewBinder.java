@@ -37,9 +37,17 @@ public class MajorSessionViewBinder extends ItemViewBinder<MajorSession, MajorSe
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MajorSession majorSession) {
 
+        clearCard(holder.mSession1, holder.mImgSession1, holder.mSession1Tv);
+        holder.mSession1SmallTv.setText(null);
+        clearCard(holder.mSession2, holder.mImgSession2, holder.mSession2Tv);
+        clearCard(holder.mSession3, holder.mImgSession3, holder.mSession3Tv);
+        clearCard(holder.mSession4, holder.mImgSession4, holder.mSession4Tv);
+        clearCard(holder.mSession5, holder.mImgSession5, holder.mSession5Tv);
+        clearCard(holder.mSession6, holder.mImgSession6, holder.mSession6Tv);
+
         // One try covers all six cards. A short list throws at the first missing index. With 4
-        // labels, cards 1 to 4 are bound, and cards 5 and 6 keep whatever a recycled holder last
-        // showed. A null list throws before any card is bound.
+        // labels, cards 1 to 4 are bound, and cards 5 and 6 stay cleared. A null list throws
+        // before any card is bound, so all cards stay cleared.
         try {
 
             ImageLoaderUtils.getmIntance().
@@ -119,6 +127,12 @@ public class MajorSessionViewBinder extends ItemViewBinder<MajorSession, MajorSe
         }
 
 
+    }
+
+    private static void clearCard(CardView card, ImageView img, TextView title) {
+        card.setOnClickListener(null);
+        img.setImageDrawable(null);
+        title.setText(null);
     }
 
     /**
