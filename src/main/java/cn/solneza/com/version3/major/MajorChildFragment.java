@@ -113,8 +113,8 @@ public class MajorChildFragment extends NormalFragment {
         majorViewModel.getMajorContent(mDirection, mLevel, page, new IResponseCallBack<MajorListContent>() {
             @Override
             public void onSuccsess(MajorListContent data) {
-                // An empty or missing first page returns without clearing, so a refresh that gets
-                // nothing keeps the old rows. A null list throws.
+                // A missing first page returns without clearing; an empty first page clears the
+                // old rows. A null list throws.
                 if (page == 1) {
                     if (data.getData() == null) {
                         return;
@@ -123,6 +123,8 @@ public class MajorChildFragment extends NormalFragment {
                         return;
                     }
                     if (data.getData().getRows().getList().isEmpty()) {
+                        items.clear();
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         setUpData(data.getData().getRows().getList());
