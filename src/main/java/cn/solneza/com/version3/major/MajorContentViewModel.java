@@ -22,6 +22,7 @@ public class MajorContentViewModel extends RootViewModel {
      * delivers on the main thread.
      */
     public void getMajorContent(String direction, int level, int page, IResponseCallBack<MajorListContent> responseCallBack) {
+        final String cacheKey = "major_list_" + direction + "_" + level;
         RetrofitManager.getInstance().createService(CloudApi.getMajorContent.class)
                 .getMajorContent(direction, level, "", page, 10)
                 .subscribeOn(Schedulers.io())
@@ -42,11 +43,9 @@ public class MajorContentViewModel extends RootViewModel {
                         // message.
                         if (majorListContent.status == 1) {
                             responseCallBack.onSuccsess(majorListContent);
-                            // Only page 1 is cached, under the single key "major_list" for every
-                            // direction and level. The fallback can therefore replay another
-                            // category's list.
+                            // Only page 1 is cached, under a key for its direction and level.
                             if (page == 1) {
-                                CacheDiskUtils.getInstance().put("major_list", GsonUtils.getInstance().toJson(majorListContent));
+                                CacheDiskUtils.getInstance().put(cacheKey, GsonUtils.getInstance().toJson(majorListContent));
                             }
                         } else {
                             ToastUtils.showShort(majorListContent.message);
@@ -57,11 +56,12 @@ public class MajorContentViewModel extends RootViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         try {
-                            // On a network error the cached first page is replayed through
-                            // onSuccsess with the caller's page unchanged. For a page above 1 it
-                            // is appended as more rows. A missing or unparsable cache yields
-                            // nothing, and onFailed is never called.
-                            MajorListContent majorListContent = GsonUtils.getInstance().fromJson(CacheDiskUtils.getInstance().getString("major_list"), MajorListContent.class);
+                            // On a network error for page 1 the cached first page of the same
+                            // direction and level is replayed through onSuccsess. Other pages,
+                            // or a missing or unparsable cache, yield nothing, and onFailed is
+                            // never called.
+                            if (page != 1) return;
+                            MajorListContent majorListContent = GsonUtils.getInstance().fromJson(CacheDiskUtils.getInstance().getString(cacheKey), MajorListContent.class);
                             if (majorListContent == null) return;
                             if (majorListContent.getData() == null) return;
                             responseCallBack.onSuccsess(majorListContent);
