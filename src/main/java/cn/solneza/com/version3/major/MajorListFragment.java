@@ -75,8 +75,10 @@ public class MajorListFragment extends NormalFragment {
         mPopFilterTab = (PopFilterTab) view.findViewById(R.id.popFilterTab);
         mMagicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
         mViewpagerContainer = (FrameLayout) view.findViewById(R.id.viewpager_container);
-        // Registered once per view creation. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation only. The matching unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -152,6 +154,8 @@ public class MajorListFragment extends NormalFragment {
      */
     @Subscribe(priority = 5)
     public void onSelectMajor(ChangeHomeTab event) {
+        // Events can arrive before subScribUI has created the helper or before tag data loaded.
+        if (majorTagHelper == null || majorDirectionWrapperList.isEmpty()) return;
         majorTagHelper.setFilterTabContent(event.getDatas());
         getContentData(event.getDatas());
     }
@@ -221,7 +225,7 @@ public class MajorListFragment extends NormalFragment {
             majorChildFragment.setArguments(bundle);
             fragments.add(majorChildFragment);
         }
-        MajorViewPagerAdapter adapter = new MajorViewPagerAdapter(getChildFragmentManager(), fragments);
+        MajorViewPagerAdapter adapter = viewPager != null ? new MajorViewPagerAdapter(getChildFragmentManager(), fragments) : null;
         // 初始化viewpager分类
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
