@@ -214,7 +214,7 @@ public class MajorTagHelper {
 
     public void setOriginalData() {
         // The reset is skipped when the first entry has an empty key or value.
-        if (majorDirectionWrapperList.isEmpty()) return;
+        if (majorDirectionWrapperList == null || majorDirectionWrapperList.isEmpty()) return;
         if (TextUtils.isEmpty(majorDirectionWrapperList.get(0).getKey())) return;
         if (TextUtils.isEmpty(majorDirectionWrapperList.get(0).getValue())) return;
         // 恢复到默认，恢复到第一个
