@@ -68,6 +68,10 @@ public class MajorViewModel extends RootViewModel {
                             MajorInfoBean majorInfoBean = GsonUtils.getInstance().fromJson(CacheDiskUtils.getInstance(LoginManager
                                             .getInstance().getUserId())
                                     .getString("major_info" + majorId), MajorInfoBean.class);
+                            if (majorInfoBean == null) {
+                                responseCallBack.onFailed(throwable.getMessage());
+                                return;
+                            }
                             responseCallBack.onSuccsess(majorInfoBean);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -133,13 +137,13 @@ public class MajorViewModel extends RootViewModel {
                         }
                         if (majorListContent.status == 1) {
 
-                            // Every page and type tag is cached under the same "major_list" key.
-                            // The offline fallback therefore returns whichever list was stored
-                            // last, regardless of the arguments asked for.
+                            // Each type tag, major type and page is cached under its own
+                            // "major_list" key, so the offline fallback returns the list stored
+                            // for the same arguments.
                             responseCallBack.onSuccsess(majorListContent);
                             //缓存数据
                             CacheDiskUtils.getInstance()
-                                    .put("major_list", GsonUtils.getInstance().toJson(majorListContent));
+                                    .put("major_list" + typetag + "_" + majorType + "_" + currentPage, GsonUtils.getInstance().toJson(majorListContent));
                         } else {
                             ToastUtils.showShort(majorListContent.message);
                         }
@@ -150,9 +154,11 @@ public class MajorViewModel extends RootViewModel {
                         throwable.printStackTrace();
                         try {
                             MajorListContent majorListContent = GsonUtils.getInstance().fromJson(CacheDiskUtils.getInstance()
-                                    .getString("major_list"), MajorListContent.class);
-                            if (majorListContent == null) return;
-                            if (majorListContent.getData() == null) return;
+                                    .getString("major_list" + typetag + "_" + majorType + "_" + currentPage), MajorListContent.class);
+                            if (majorListContent == null || majorListContent.getData() == null) {
+                                responseCallBack.onFailed(throwable.getMessage());
+                                return;
+                            }
                             responseCallBack.onSuccsess(majorListContent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,8 +174,8 @@ public class MajorViewModel extends RootViewModel {
      */
     @Deprecated
     public void getMajorLearnData(String majorId, IResponseCallBack<MajorLearnData> responseCallBack) {
-        // "major_learn" plus majorId is also written by getMajorLearnLink, getMajorLearnInfo and
-        // getMajorLearnCourse with different classes. The cached JSON is parsed as MajorLearnData
+        // "major_learn" plus majorId is also written by getMajorLearnLink and getMajorLearnInfo,
+        // with different classes. The cached JSON is parsed as MajorLearnData
         // whichever method stored it.
         RetrofitManager.getInstance().createService(CloudApi.getMajorLearn.class)
                 .getMajorLearn(majorId, LoginManager.getInstance().getUserId())
@@ -243,6 +249,10 @@ public class MajorViewModel extends RootViewModel {
                                             .getInstance(LoginManager.getInstance().getUserId())
                                             .getString("major_learn" + majorId)
                                     , LearnRules.class);
+                            if (learnRules == null) {
+                                responseCallBack.onFailed(throwable.getMessage());
+                                return;
+                            }
                             // The cached JSON may have been stored by another learning method as a
                             // different class; it is still parsed as LearnRules.
                             responseCallBack.onSuccsess(learnRules);
@@ -311,12 +321,12 @@ public class MajorViewModel extends RootViewModel {
                             responseCallBack.onSuccsess(majorLearnData);
                             //缓存数据
                             CacheDiskUtils.getInstance(LoginManager.getInstance().getUserId())
-                                    .put("major_learn" + majorId, GsonUtils.getInstance().toJson(majorLearnData));
+                                    .put("major_learn_course" + majorId, GsonUtils.getInstance().toJson(majorLearnData));
                         } else {
                             ToastUtils.showShort(majorLearnData.message);
                             // The only method here that reports a failed status through onFailed
-                            // as well as a toast. A network error still goes to onSuccsess with
-                            // the cached copy.
+                            // as well as a toast. A network error goes to onSuccsess with the
+                            // cached copy, or to onFailed when none is cached.
                             responseCallBack.onFailed(majorLearnData.message);
                         }
                     }
@@ -329,10 +339,13 @@ public class MajorViewModel extends RootViewModel {
                         try {
                             MajorLearnInfos majorLearnData = GsonUtils.getInstance().fromJson(CacheDiskUtils
                                             .getInstance(LoginManager.getInstance().getUserId())
-                                            .getString("major_learn" + majorId)
+                                            .getString("major_learn_course" + majorId)
                                     , MajorLearnInfos.class);
-                            // Parses the shared "major_learn" key as MajorLearnInfos, whichever
-                            // learning method wrote it last.
+                            // Parses this method's own "major_learn_course" key as MajorLearnInfos.
+                            if (majorLearnData == null) {
+                                responseCallBack.onFailed(throwable.getMessage());
+                                return;
+                            }
                             responseCallBack.onSuccsess(majorLearnData);
                         } catch (Exception e) {
                             e.printStackTrace();
