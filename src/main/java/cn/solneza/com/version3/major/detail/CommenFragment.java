@@ -2,6 +2,7 @@ package cn.solneza.com.version3.major.detail;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -98,7 +99,9 @@ public class CommenFragment extends NormalFragment {
 
                     @Override
                     public void onFailed(String message) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -116,18 +119,20 @@ public class CommenFragment extends NormalFragment {
 
 
     private void doRefresh(int currentPage) {
-        // Items are cleared before the request; the header rows come back only when a response
-        // arrives.
-        items.clear();
+        // Items are cleared when a response arrives, and the header rows are added back with it.
         commentViewModel.fetchCommentListV4(mMoocId, currentPage, new IResponseCallBack<MajorCommenBean>() {
             @Override
             public void onSuccsess(MajorCommenBean bean) {
+                items.clear();
                 //评论列表
                 setUpList(bean);
             }
 
             @Override
             public void onFailed(String message) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -176,7 +181,7 @@ public class CommenFragment extends NormalFragment {
         commentViewModel.fetchCommentListV4(mMoocId, tempPage, new IResponseCallBack<MajorCommenBean>() {
             @Override
             public void onSuccsess(MajorCommenBean bean) {
-                if (bean.getData().getList().isEmpty()) {
+                if (!checkBean(bean) || bean.getData().getList().isEmpty()) {
                     return;
                 }
                 mCurrentPage = tempPage;

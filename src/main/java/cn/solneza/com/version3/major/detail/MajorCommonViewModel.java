@@ -25,8 +25,7 @@ import retrofit2.Response;
 
 /**
  * Sends the comment requests for courses and majors. Results go to the IResponseCallBack. Network
- * errors are only printed, and onFailed is never called here, so a caller gets no signal on
- * failure.
+ * errors are printed; only the major (V4) list and comment calls also report them via onFailed.
  */
 public class MajorCommonViewModel extends RootViewModel {
 
@@ -109,6 +108,7 @@ public class MajorCommonViewModel extends RootViewModel {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                responseCallBack.onFailed(throwable.getMessage());
                             }
                         });
     }
@@ -180,6 +180,7 @@ public class MajorCommonViewModel extends RootViewModel {
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
                         t.printStackTrace();
+                        responseCallBack.onFailed(t.getMessage());
                     }
                 });
     }
