@@ -143,6 +143,7 @@ public class MajorCommonViewModel extends RootViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("评论失败");
                         }
                     }
 
@@ -174,6 +175,7 @@ public class MajorCommonViewModel extends RootViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("评论失败");
                         }
                     }
 
