@@ -150,8 +150,8 @@ public class MajorDetailActivity extends ImmersiveBaseActivity {
     }
 
     /**
-     * Each call creates a new web fragment and adds it to container_fl. Successive refreshes add
-     * another instance rather than replacing the old one.
+     * Each call creates a new web fragment and puts it in container_fl. Successive refreshes replace
+     * the old instance rather than adding another one.
      */
     private void setUpWebView(MajorInfoBean majorInfoBean) {
         String url = CommenStrings.HomeUrl + majorInfoBean.getData().getDetail_h5_url();
@@ -221,8 +221,8 @@ public class MajorDetailActivity extends ImmersiveBaseActivity {
             }
         });
         // The allowing-state-loss commit avoids an IllegalStateException when the network callback
-        // lands after onSaveInstanceState. The trade-off is that the add may be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fl, simpleWebFragment).commitAllowingStateLoss();
+        // lands after onSaveInstanceState. The trade-off is that the replace may be lost on restore.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_fl, simpleWebFragment).commitAllowingStateLoss();
         setUpNativeUi(majorInfoBean);
     }
 
@@ -289,7 +289,7 @@ public class MajorDetailActivity extends ImmersiveBaseActivity {
             return;
         }
         UmengShareUtils.doShare(this, majorInfoBean.getData().getMajor_name(),
-                majorInfoBean.getData().getShare_desc().toString().trim(),
+                null == majorInfoBean.getData().getShare_desc() ? "" : majorInfoBean.getData().getShare_desc().toString().trim(),
                 majorInfoBean.getData().getMajor_cover(), CommenStrings.HomeUrl + majorInfoBean.getData().getShare_url(), new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
