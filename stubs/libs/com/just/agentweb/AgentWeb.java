@@ -72,6 +72,11 @@ public class AgentWeb {
         return false;
     }
 
+    /** Loads further URLs into this page's WebView. */
+    public UrlLoaderImpl getUrlLoader() {
+        return new UrlLoaderImpl(webView);
+    }
+
     /** Pauses, resumes and destroys the WebView with its screen. */
     public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle(webView);

@@ -19,7 +19,7 @@ public class UrlLoaderImpl {
         this.webView = webView;
     }
 
-    void loadUrl(String url) {
+    public void loadUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             Log.w(TAG, "no url to load");
             return;

@@ -190,6 +190,11 @@ public class MajorDetailWebActivity extends ImmersiveBaseActivity {
         // relative to that base.
         String url = CommenStrings.HomeUrl + majorInfoBean.getData().getDetail_h5_url();
 
+        if (mAgentWeb != null) {
+            mAgentWeb.getUrlLoader().loadUrl(url);
+            return;
+        }
+
         NestedScrollAgentWebView nestedScrollAgentWebView = new NestedScrollAgentWebView(this);
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
         // ScrollingViewBehavior places the web view below the AppBarLayout. The
@@ -264,7 +269,7 @@ public class MajorDetailWebActivity extends ImmersiveBaseActivity {
         }
 
         String title = majorInfoBean.getData().getMajor_name();
-        String content = majorInfoBean.getData().getShare_desc().toString().trim();
+        String content = majorInfoBean.getData().getShare_desc() == null ? "" : majorInfoBean.getData().getShare_desc().toString().trim();
         String logoUrl = majorInfoBean.getData().getMajor_cover();
         // The share link uses the same HomeUrl prefix as the detail page.
         String webUrl =  CommenStrings.HomeUrl + majorInfoBean.getData().getShare_url();
@@ -401,6 +406,9 @@ public class MajorDetailWebActivity extends ImmersiveBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         // Matches the register in initView, so a finished activity no longer receives RefreshData.
         EventBus.getDefault().unregister(this);
