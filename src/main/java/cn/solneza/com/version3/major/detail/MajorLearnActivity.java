@@ -153,14 +153,16 @@ public class MajorLearnActivity extends ImmersiveBaseActivity {
 
     private void setUpWebView(MajorLearnData data) {
 
-        String url = CommenStrings.HomeUrl + data.getData().getH5_link();
+        if (data.getData() != null) {
+            String url = CommenStrings.HomeUrl + data.getData().getH5_link();
 
-        Bundle bundle = new Bundle();
-        bundle.putString("url", url);
-        simpleWebFragment = SimpleWebFragment.newInstance(bundle);
-        // commitAllowingStateLoss lets the add go through even if the response arrives after state
-        // was saved. The fragment may then be missing after a restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_fl, simpleWebFragment).commitAllowingStateLoss();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            simpleWebFragment = SimpleWebFragment.newInstance(bundle);
+            // commitAllowingStateLoss lets the add go through even if the response arrives after state
+            // was saved. The fragment may then be missing after a restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fl, simpleWebFragment).commitAllowingStateLoss();
+        }
 
         setUpNativeUi(data);
 
