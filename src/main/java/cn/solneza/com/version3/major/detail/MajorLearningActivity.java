@@ -207,7 +207,7 @@ class MajorLearningActivity extends ImmersiveBaseActivity {
 
                 }
                 if (scollY<=255){
-                    setUpToolBarStatus(255-scollY);
+                    setUpToolBarStatus((255-scollY)/255f);
                     StatusBarUtil.darkMode(MajorLearningActivity.this);
                 }
 
@@ -249,6 +249,9 @@ class MajorLearningActivity extends ImmersiveBaseActivity {
     private void getData() {
         // Clearing first stops each refresh from appending a second header and course list.
         items.clear();
+        if (adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         getCourseList();
     }
 
