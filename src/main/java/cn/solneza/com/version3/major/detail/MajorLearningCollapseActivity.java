@@ -242,6 +242,9 @@ public class MajorLearningCollapseActivity extends ImmersiveBaseActivity {
     private void getData() {
         //先把数据清空
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getCourseList();
 
 
@@ -358,9 +361,10 @@ public class MajorLearningCollapseActivity extends ImmersiveBaseActivity {
         mJionLesson.setBackgroundColor(getResources().getColor(R.color.crA07DBD));
         mJionLesson.setVisibility(View.VISIBLE);
 
-        // With no next course the button stays visible but no click listener is set here; any
-        // listener set earlier stays.
+        // With no next course the button stays visible and any click listener set earlier is
+        // cleared.
         if (data.getNextArr() == null) {
+            mJionLesson.setOnClickListener(null);
             return;
         }
         //课程ID
@@ -420,9 +424,9 @@ public class MajorLearningCollapseActivity extends ImmersiveBaseActivity {
 
             }
         };
-        // One column per entry puts all entries in a single row; an empty list gives a span count
-        // of 0, which GridLayoutManager rejects.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mProgressRv.getContext(), size, RecyclerView.VERTICAL, false);
+        // One column per entry puts all entries in a single row; an empty list still gets one
+        // column, since GridLayoutManager rejects a span count of 0.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mProgressRv.getContext(), Math.max(1, size), RecyclerView.VERTICAL, false);
 
         mProgressRv.setLayoutManager(gridLayoutManager);
         mProgressRv.setAdapter(progressAdapter);
