@@ -75,6 +75,6 @@ public class MajorPriseActivity extends NormalBaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Allows the commit even after state has been saved, where commit() would throw; each call
         // adds another fragment to container_fl.
-        ft.add(R.id.container_fl, CommenFragment.newInstance(majorId)).commitAllowingStateLoss();
+        if (savedInstanceState == null) ft.add(R.id.container_fl, CommenFragment.newInstance(majorId)).commitAllowingStateLoss();
     }
 }
