@@ -88,9 +88,9 @@ public class MajorLearnHeaderViewBinder extends ItemViewBinder<MajorLearnHeader,
             }
         };
         // The span count equals the list size, so all figures sit in one row; e.g. 3 entries give
-        // 3 columns. The list must hold at least one entry, because GridLayoutManager needs a span
+        // 3 columns. An empty list still gets one column, because GridLayoutManager needs a span
         // count of 1 or more.
-        GridLayoutManager layoutManager = new GridLayoutManager(holder.mProgressRv.getContext(), size, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(holder.mProgressRv.getContext(), Math.max(1, size), RecyclerView.VERTICAL, false);
         holder.mProgressRv.setLayoutManager(layoutManager);
         holder.mProgressRv.setAdapter(progressAdapter);
     }
