@@ -99,6 +99,7 @@ public class CommenFragment extends NormalFragment {
     private void doRefresh(int currentPage) {
 
         items.clear();
+        adapter.notifyDataSetChanged();
         commentViewModel.fetchCommentList(mMoocId, mCurrentPage, new IResponseCallBack<CommenBean>() {
             @Override
             public void onSuccsess(CommenBean bean) {
@@ -122,6 +123,7 @@ public class CommenFragment extends NormalFragment {
 
         if (!LoginManager.getInstance().isLogin() || !ConstantSet.isClassMember) {
 
+            items.clear();
             items.add(0, new UnloginComment(num, score));
             items.add(1, new CommentSpace());
             for (int i = 0; i < size; i++) {
@@ -136,6 +138,7 @@ public class CommenFragment extends NormalFragment {
         commentViewModel.getHistoryComment(mMoocId, new IResponseCallBack<UserCommenBean>() {
             @Override
             public void onSuccsess(UserCommenBean userCommenBean) {
+                items.clear();
                 items.add(0, new LoginComment(userCommenBean));
                 items.add(1, new CommentSpace());
 
