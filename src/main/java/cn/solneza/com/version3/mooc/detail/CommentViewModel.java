@@ -58,12 +58,14 @@ public class CommentViewModel extends RootViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("评论加载失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean<CommenBean>> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showShort("评论加载失败");
                     }
                 });
     }
@@ -93,12 +95,14 @@ public class CommentViewModel extends RootViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("评论失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showShort("评论失败");
                     }
                 });
     }
