@@ -110,7 +110,10 @@ public class RecommendMajorFg extends NormalFragment {
 
     private void setUpData(RecommendData data) {
 
-        if(data.getData() == null)return;
+        if(data.getData() == null){
+            showEmpty();
+            return;
+        }
 
         final boolean majorDataValid = isMajorDataValid(data.getData());
         final boolean moocDataValid = isMoocDataValid(data.getData());
