@@ -30,6 +30,7 @@ public class RecommendMajorViewModel extends RootViewModel {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                responseCallBack.onFailed(throwable.getMessage());
             }
         });
     }
