@@ -61,6 +61,7 @@ public class CommentItemViewBinder extends ItemViewBinder<CommentItem, CommentIt
         } else {
             // Only non-major items reach this branch, so the score is read only for comments built
             // from the plain list bean.
+            holder.mMaterialRatingBar.setVisibility(View.VISIBLE);
             holder.mMaterialRatingBar.setRating(Float.valueOf(item.listBean.getScore()));
         }
         holder.mCommittimeTv.setText(item.listBean.getCreatetime());
