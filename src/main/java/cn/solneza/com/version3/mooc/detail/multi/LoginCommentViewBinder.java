@@ -16,6 +16,7 @@ import cn.solneza.com.bean.moocdetail.UserCommenBean;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class LoginCommentViewBinder extends ItemViewBinder<LoginComment, LoginCo
         private MaterialRatingBar mMaterialRatingBar;
         private TextView mTextTv;
         private FancyButton mCommitFb;
+        private Disposable mTextDisposable;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -86,9 +88,12 @@ public class LoginCommentViewBinder extends ItemViewBinder<LoginComment, LoginCo
         }
         // The counter updates only after typing pauses for 500 ms. The result comes back on the
         // main thread because it writes to a TextView.
-        RxTextView.textChanges(holder.mContentEd).
+        if (holder.mTextDisposable != null) {
+            holder.mTextDisposable.dispose();
+        }
+        holder.mTextDisposable = RxTextView.textChanges(holder.mContentEd).
                 debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
