@@ -350,9 +350,11 @@ public class DownLoadActivity extends NormalBaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // Runs on every resume, so returning from the cache manager reloads the list and
-        // recomputes each row's status from the download records.
-        getPackageData();
+        // Runs on every resume unless the download confirm dialog is open, so returning from the
+        // cache manager reloads the list and recomputes each row's status from the download records.
+        if (clearCacheDialog == null || !clearCacheDialog.isShowing()) {
+            getPackageData();
+        }
         mCacheSize.setText("剩余" + FileCacheUtils.getTotalFreeSize());
     }
 
@@ -433,7 +435,7 @@ public class DownLoadActivity extends NormalBaseActivity {
         }
 
         if (cacheSize == packageDatasArrBeans.size()) {
-            isSelectAll = true;
+            isSelectAll = false;
         }
     }
 
