@@ -163,6 +163,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
 
     private boolean canReplay;
     private String album = "";
+    private Disposable moocDisposable;
     private BottomSheetDialog bottomSheetDialog;
     List<String> locations = new ArrayList<>();
 
@@ -290,11 +291,12 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
             public void onItemClick(String bindId, String itemName, String taskId, String taskType, String exammId) {
 
                 doStatistic(false, previousTaskId);
-                if (!TextUtils.isEmpty(previousTaskId)) {
-                    // Skipped when no task is open. It uploads currentPosition, which still holds
-                    // the last video position.
+                if (!TextUtils.isEmpty(previousTaskId) && currentTaskType.equalsIgnoreCase("section")) {
+                    // Skipped when no section task is open. The position is then reset so that a
+                    // later task does not report it.
                     upLoadStatus("1");
                 }
+                currentPosition = 0;
 
                 previousTaskId = bindId;
                 currentTaskType = taskType;
@@ -369,7 +371,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
         if (additional.getThink() == null) {
             count++;
         }
-        if (additional.getExercise() == null || additional.getExercise().getQs_list().isEmpty()) {
+        if (additional.getExercise() == null || additional.getExercise().getQs_list() == null || additional.getExercise().getQs_list().isEmpty()) {
             count++;
         }
         if (additional.getDownload_file() == null || additional.getDownload_file().isEmpty()) {
@@ -449,7 +451,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
             items.add(new Think(additional.getThink(), "思考题", itemId));
         }
 
-        if (additional.getExercise() != null && !additional.getExercise().getQs_list().isEmpty()) {
+        if (additional.getExercise() != null && additional.getExercise().getQs_list() != null && !additional.getExercise().getQs_list().isEmpty()) {
             items.add(new GuideReading(additional.getExercise(), "练习"));
         }
         if (additional.getDownload_file() != null) {
@@ -744,7 +746,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
             ToastUtils.showShort("请开始一个任务");
             return;
         }
-        if (replyActiveEd.getText().toString().isEmpty()) return;
+        if (replyActiveEd.getText().toString().trim().isEmpty()) return;
         askReplyViewModel.commitQuestion(classId, itemId, replyActiveEd.getText().toString().trim(), ConstantSet.ItemTimePos, new IResponseCallBack<String>() {
             @Override
             public void onSuccsess(String result) {
@@ -779,7 +781,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
         RetrofitManager.getInstance().createService(CloudApi.getMoocNameAlbum.class).getMoocNameAlbum(moocId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MoocInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                moocDisposable = d;
             }
 
             @Override
@@ -991,6 +993,8 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
      */
     @Override
     protected void onDestroy() {
+        if (moocDisposable != null)
+            moocDisposable.dispose();
         if (mediaPlayerView != null)
             mediaPlayerView.onDestroy();
 
