@@ -32,11 +32,11 @@ public class QuesViewModel extends RootViewModel {
                 }
             }
         }, new Consumer<Throwable>() {
-            // Network or parse errors only print the stack trace; the callback gets neither
-            // onSuccsess nor onFailed.
+            // Network or parse errors print the stack trace and are passed to onFailed.
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                responseCallBack.onFailed(throwable.getMessage());
             }
         });
     }
@@ -57,10 +57,11 @@ public class QuesViewModel extends RootViewModel {
                 }
             }
         }, new Consumer<Throwable>() {
-            // As above, an error here never reaches responseCallBack.
+            // As above, an error here is passed to responseCallBack.onFailed.
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                responseCallBack.onFailed(throwable.getMessage());
             }
         });
     }
