@@ -104,7 +104,9 @@ public class SearchActivity extends NormalBaseActivity {
 
         // Runs after the observer is registered, so the tag page can post history keys straight
         // away.
-        initFg();
+        if (savedInstanceState == null) {
+            initFg();
+        }
     }
 
     private void initFg() {
