@@ -48,8 +48,8 @@ public class SearchKeyVM extends RootViewModel   {
 
     /**
      * Page size is fixed at 10. Status 1 means success; anything else goes to onFailed with the
-     * server message. On a network error the stack trace is only printed and the callback is never
-     * called.
+     * server message. On a network error the stack trace is printed and onFailed gets the error
+     * message.
      */
     public void doSearch(String type, String key, int page, final IResponseCallBack<SearchContentData> responseCallBack) {
         RetrofitManager.getInstance().createService(CloudApi.doSearch.class)
@@ -69,12 +69,13 @@ public class SearchKeyVM extends RootViewModel   {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        responseCallBack.onFailed(throwable.getMessage());
                     }
                 });
     }
 
     /**
-     * Same status handling as doSearch, with an empty argument. Errors never reach the callback.
+     * Same status handling as doSearch, with an empty argument. Network errors go to onFailed.
      */
     public void getHotKey(final IResponseCallBack<SearchHotKey> responseCallBack) {
         RetrofitManager.getInstance().createService(CloudApi.getHotKey.class)
@@ -94,6 +95,7 @@ public class SearchKeyVM extends RootViewModel   {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        responseCallBack.onFailed(throwable.getMessage());
                     }
                 });
     }
