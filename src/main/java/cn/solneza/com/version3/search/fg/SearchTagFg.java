@@ -120,6 +120,9 @@ public class SearchTagFg extends NormalFragment {
         if (!isContain(searchKey)) {
             historyString.add(0, searchKey);
             CacheDiskUtils.getInstance(fileTag).put(SP_SearchKey, GsonUtils.getInstance().toJson(historyString));
+            if (mHistoryAdapter != null) {
+                mHistoryAdapter.notifyDataChanged();
+            }
         }
     }
 
