@@ -82,7 +82,7 @@ public class MultyContentFg extends  NormalFragment{
         if(getActivity() != null) {
             searchKeyVM = ViewModelProviders.of(getActivity()).get(SearchKeyVM.class);
             // A new key always restarts at page 1.
-            searchKeyVM.getSearchKey().observe(getActivity(), new Observer<String>() {
+            searchKeyVM.getSearchKey().observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String key) {
                     mKey = key;
@@ -136,6 +136,9 @@ public class MultyContentFg extends  NormalFragment{
 
             @Override
             public void onFailed(String message) {
+                if(page == 1) {
+                    showLoadSuccess();
+                }
                 ToastUtils.showShort(message);
             }
         });
