@@ -39,13 +39,12 @@ public class SearchPostDelegate implements  ISearchItemAction , Action {
         adapter.register(SearchContentHeader.class, new SearchContentHeaderViewBinder());
         adapter.register(Space.class, new SpaceViewBinder());
         RecommendPostViewBinder postViewBinder =  new  RecommendPostViewBinder(activity);
-        // Writes the new like state into dataBean, which holds only the latest first page given to
-        // onInitMutiTypeView. Later pages are not merged into it.
+        // Writes the new like state into the post of adapter row i, whichever page it came from.
         postViewBinder.setCallBack(new PostCallBackV2() {
             @Override
             public void onSuccess(int i, int isLike, String numLike) {
-                dataBean.getSns().getList().get(i).setIs_like(isLike);
-                dataBean.getSns().getList().get(i).setNum_like(numLike);
+                ((RecommendPost) items.get(i)).getListBeanX().setIs_like(isLike);
+                ((RecommendPost) items.get(i)).getListBeanX().setNum_like(numLike);
                 adapter.notifyItemChanged(i);
             }
             @Override
