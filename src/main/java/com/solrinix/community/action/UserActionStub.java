@@ -140,8 +140,9 @@ public class UserActionStub {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors reach neither onSuccess nor onFailed.
+                        // Transport errors are reported through onFailed.
                         e.printStackTrace();
+                        callBack.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -232,7 +233,7 @@ public class UserActionStub {
 
     public static void followActionV2(int isPrise, String params, ActionCallBackV2 callBack) {
         // This is the circle follow with the V2 callback: a status other than 1 goes to onFailed,
-        // and transport errors go to neither.
+        // and transport errors also go to onFailed.
         String action = isPrise == 1 ? DO_FOLLOW_CIRCLE : UNDO_FOLLOW_CIRCLE;
         RetrofitManager.getInstance()
                 .createService(ForumApi.doAction.class)
@@ -260,6 +261,7 @@ public class UserActionStub {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        callBack.onFailed(e.getMessage());
                     }
 
                     @Override
