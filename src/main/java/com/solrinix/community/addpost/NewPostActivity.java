@@ -155,7 +155,7 @@ public class NewPostActivity extends NormalBaseActivity implements BGASortableNi
 
                 @Override
                 public void onFailed(String message) {
-
+                    ToastUtils.showShort(message);
                 }
             });
 
@@ -178,6 +178,12 @@ public class NewPostActivity extends NormalBaseActivity implements BGASortableNi
                 String imagePath = StringUtils.getImgSrc(text);
                 mContentEd.addImageViewAtIndex(mContentEd.getLastIndex(), imagePath);
             } else {
+                if (i > 0 && text.startsWith("<br>") && textList.get(i - 1).contains("<img") && textList.get(i - 1).contains("src=")) {
+                    text = text.substring(4);
+                }
+                if (i + 1 < textList.size() && text.endsWith("<br>") && textList.get(i + 1).contains("<img") && textList.get(i + 1).contains("src=")) {
+                    text = text.substring(0, text.length() - 4);
+                }
                 if (text.contains("<br>")) {
                     text = text.replaceAll("<br>", "\r\n");
                 }
@@ -507,6 +513,10 @@ public class NewPostActivity extends NormalBaseActivity implements BGASortableNi
             Bitmap bitmap = getBitmap(compressPath);
             //先转为base64编码
             String base64 = trans_base64_photo(bitmap);
+            if (base64 == null) {
+                ToastUtils.showShort("图片处理失败");
+                return;
+            }
 
             newPostViewModel.upLoadPic(base64, new IResponseCallBack<UploadPicBean>() {
                 @Override

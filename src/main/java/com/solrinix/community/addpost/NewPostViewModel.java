@@ -134,8 +134,8 @@ public class NewPostViewModel extends RootViewModel {
 
                     @Override
                     public void onNext(PostOne postOne) {
-                        // Only status 1 calls back; any other status, and any network error, leave
-                        // the caller without a reply.
+                        // Only status 1 calls back; any other status leaves the caller without a
+                        // reply. A network error goes to onFailed.
                         if (1 == postOne.getStatus()) {
                             loadData.onSuccsess(postOne);
                         }
@@ -143,7 +143,7 @@ public class NewPostViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadData.onFailed(e.getMessage());
                     }
 
                     @Override
