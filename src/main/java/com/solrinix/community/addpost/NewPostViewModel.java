@@ -61,7 +61,7 @@ public class NewPostViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("提交失败，请稍后重试");
                     }
 
                     @Override
