@@ -59,7 +59,7 @@ public class CircleActivity extends NormalBaseActivity {
     private int currentPage = 1;
     /**
      * Row 0 starts out highlighted. currentBean follows the highlighted row and stays null until
-     * that row has been bound.
+     * that row has been bound or a refresh has loaded data.
      */
     private int currentPos = 0;
     private CircleBean.DataBean.ListBean currentBean;
@@ -184,8 +184,8 @@ public class CircleActivity extends NormalBaseActivity {
     }
 
     private void doRefresh(){
-        // A refresh always restarts at page 1. currentPos is not reset, so the same index stays
-        // highlighted on the new data.
+        // A refresh always restarts at page 1. currentPos is kept while the new data still has that
+        // index, so the same index stays highlighted; otherwise row 0 is highlighted.
         currentPage = 1;
         circleViewModel.getTopic(currentPage, new IResponseCallBack<CircleBean>() {
             @Override
@@ -195,6 +195,10 @@ public class CircleActivity extends NormalBaseActivity {
                 if (circleBean.getData().getList() != null && !circleBean.getData().getList().isEmpty()){
                     dataBeans.clear();
                     dataBeans.addAll(circleBean.getData().getList());
+                    if (currentPos >= dataBeans.size()){
+                        currentPos = 0;
+                    }
+                    currentBean = dataBeans.get(currentPos);
                     adapter.notifyDataSetChanged();
                 }
             }
