@@ -100,6 +100,9 @@ public class MoocOrderViewBinder extends ItemViewBinder<MoocOrder, MoocOrderView
             holder.mPayFb.setVisibility(View.VISIBLE);
             holder.mStatusTv.setText("待支付");
             holder.mCancelFb.setText("取消订单");
+            holder.mPayFb.setText(holder.mPayFb.getContext().getString(R.string.order_pay));
+            holder.mPayFb.setBackgroundResource(R.drawable.bg_button_blue);
+            holder.mPayFb.setTextColor(holder.mPayFb.getContext().getResources().getColor(R.color.white));
             holder.mCancelFb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
