@@ -73,7 +73,9 @@ public class MineNoteFg extends BaseFragment<UserNotePresenter> implements IView
     @Override
     protected void initView(View view, Bundle bundle) {
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
         swipeLy = (SwipeRefreshLayout) view.findViewById(R.id.swipe_ly);
         initStatusView(view);
