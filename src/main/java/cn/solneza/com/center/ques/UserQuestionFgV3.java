@@ -75,8 +75,11 @@ public class UserQuestionFgV3 extends BaseFragment<UserQuestionPresenter> implem
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy. Registering the same object twice would throw.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. Registering the same object twice would throw, so a
+        // recreated view skips it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         mSmartLayout = (SmartRefreshLayout) view.findViewById(R.id.smartLayout);
