@@ -257,9 +257,14 @@ public class MoocFragment extends NormalFragment {
             @Override
             public void accept(MoocContentData content) throws Exception {
                 if (1 == content.getStatus()) {
-                    // An empty page returns without changes, so a load-more past the last page
+                    // An empty first page clears the list; an empty load-more past the last page
                     // does nothing.
                     if (content.getData() == null || content.getData().getList().isEmpty()) {
+                        if (p < 2) {
+                            currentPage = 1;
+                            items.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     final int size = content.getData().getList().size();
