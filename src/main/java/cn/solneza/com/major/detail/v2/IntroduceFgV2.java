@@ -256,14 +256,14 @@ public class IntroduceFgV2 extends NormalFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The player is released when the fragment is destroyed, not when it only stops.
+        if (mediaPlayView != null)
+            mediaPlayView.onDestroy();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The player is released as soon as the fragment stops, not only when it is destroyed.
-        if (mediaPlayView != null)
-            mediaPlayView.onDestroy();
     }
 
     private void initRecyclerView() {
