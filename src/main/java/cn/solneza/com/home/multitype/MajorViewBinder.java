@@ -51,10 +51,8 @@ public class MajorViewBinder extends ItemViewBinder<Major, MajorViewBinder.ViewH
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final Major major) {
-        // majorData is shared across binds of this binder. It is cleared and refilled for each
-        // item before the new adapter wraps it.
-        majorData.clear();
-        majorData.addAll(major.majorList);
+        // Each bind gets its own copy of this item's majors before the new adapter wraps it.
+        majorData = new ArrayList<>(major.majorList);
         holder.mMooctitleTv.setText("热门微专业");
         // The "more" view is hidden, so the click listener set below cannot fire while it stays
         // GONE.
