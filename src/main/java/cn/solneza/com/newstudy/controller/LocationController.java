@@ -109,8 +109,7 @@ public class LocationController {
             locations.add(thinkLocation);
         }
 
-        // Assumes getQs_list() is non-null whenever the exercise exists.
-        if (additionalBean.getExercise() != null && !additionalBean.getExercise().getQs_list().isEmpty()) {
+        if (additionalBean.getExercise() != null && additionalBean.getExercise().getQs_list() != null && !additionalBean.getExercise().getQs_list().isEmpty()) {
             LocationBean practiseLocation = new LocationBean();
             practiseLocation.setTitle("练习");
             practiseLocation.setSelected(false);
