@@ -162,7 +162,7 @@ public class PractiseController {
             // HTML is decoded and all whitespace removed before JSON parsing, so spaces inside
             // option text are lost too.
             qsData = filterUnicode(qsData);
-            qsAllContent = filterUnicode(qsAllContent);
+            qsAllContent = Html.fromHtml(qsAllContent).toString();
             qsAnswerStr = filterUnicode(qsAnswerStr);
 
             String[] answers = GsonUtils.getInstance().fromJson(qsAnswerStr, String[].class);
