@@ -228,7 +228,8 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         if (checkPermission(itemListBean)) {
             if(childItemClicked !=null){
                 selectedItem = itemListBean.getItem_id();
-                childItemClicked.onChildItemClicked(listBean,itemListBean);
+                int parentPos = getParentPosition(itemListBean);
+                childItemClicked.onChildItemClicked(parentPos >= 0 ? (TaskPackageBean.DataBean.ListBean) getItem(parentPos) : listBean,itemListBean);
             }
         }
     }
