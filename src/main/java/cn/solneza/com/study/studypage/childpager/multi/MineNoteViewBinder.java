@@ -43,7 +43,7 @@ public class MineNoteViewBinder extends ItemViewBinder<MineNote, MineNoteViewBin
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MineNote item) {
         holder.mNameTv.setText(item.getListBean().getUser_nick_name());
-        holder.noteEd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        holder.noteEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         holder.noteEd.setSingleLine(false);
         holder.noteEd.setHorizontallyScrolling(false);
         holder.swipeLy.setCanLeftSwipe(true);
