@@ -57,7 +57,7 @@ public class DragAdapter extends BaseItemDraggableAdapter<NoteDataBean.ListBean,
         action0.setVisibility(View.GONE);
         final ImageView action1 = helper.getView(R.id.action1_icon);
         nameTv.setText(item.getUser_nick_name());
-        noteEd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        noteEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         noteEd.setSingleLine(false);
         noteEd.setHorizontallyScrolling(false);
 
