@@ -164,12 +164,14 @@ public class ExpandableUserQuesAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("操作失败");
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("操作失败");
             }
         });
     }
@@ -192,16 +194,20 @@ public class ExpandableUserQuesAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                 ToastUtils.showShort("删除成功");
                                 DelQuesEv delQuesEv = new DelQuesEv();
                                 EventBus.getDefault().post(delQuesEv);
+                            } else {
+                                ToastUtils.showShort("删除失败");
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
                         t.printStackTrace();
+                        ToastUtils.showShort("删除失败");
                     }
                 });
     }
