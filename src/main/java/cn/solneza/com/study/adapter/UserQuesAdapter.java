@@ -82,9 +82,12 @@ public class UserQuesAdapter extends BaseMultiItemQuickAdapter<UserQuesMuiltyIte
                         ToastUtils.showShort("删除成功");
                         DelQuesEv delQuesEv = new DelQuesEv();
                         EventBus.getDefault().post(delQuesEv);
+                    }else {
+                        ToastUtils.showShort("删除失败");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShort("删除失败");
                 }
 
             }
@@ -92,6 +95,7 @@ public class UserQuesAdapter extends BaseMultiItemQuickAdapter<UserQuesMuiltyIte
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("删除失败");
             }
         });
 
