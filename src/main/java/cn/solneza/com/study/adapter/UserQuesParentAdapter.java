@@ -133,12 +133,14 @@ public class UserQuesParentAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShort("操作失败");
                 }
             }
 
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("操作失败");
             }
         });
 
@@ -153,9 +155,12 @@ public class UserQuesParentAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         ToastUtils.showShort("删除成功");
                         DelQuesEv delQuesEv = new DelQuesEv();
                         EventBus.getDefault().post(delQuesEv);
+                    }else {
+                        ToastUtils.showShort("删除失败");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShort("删除失败");
                 }
 
             }
@@ -163,6 +168,7 @@ public class UserQuesParentAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             @Override
             public void onFailure(Call<RootDataBean> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.showShort("删除失败");
             }
         });
 
