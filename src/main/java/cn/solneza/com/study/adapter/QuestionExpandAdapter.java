@@ -142,16 +142,19 @@ public class QuestionExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                 DelQuestionEvent delQuestionEvent = new DelQuestionEvent();
                                 EventBus.getDefault().post(delQuestionEvent);
 
+                            } else {
+                                ToastUtils.showShort("删除失败");
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RootDataBean> call, Throwable t) {
-
+                        ToastUtils.showShort("删除失败");
                     }
                 });
     }
