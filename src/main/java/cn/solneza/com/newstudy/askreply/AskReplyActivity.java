@@ -210,7 +210,7 @@ public class AskReplyActivity extends NormalBaseActivity {
         askReplyViewModel.getReplyList(classId, itemId, isMine, "", pa, new IResponseCallBack<AskReply>() {
             @Override
             public void onSuccsess(AskReply data) {
-                if (data.getData().getList() != null && !data.getData().getList().isEmpty()) {
+                if (data.getData() != null && data.getData().getList() != null && !data.getData().getList().isEmpty()) {
                     currentPage = currentPage + 1;
                     int sub = listBeans.size();
                     listBeans.addAll(data.getData().getList());
