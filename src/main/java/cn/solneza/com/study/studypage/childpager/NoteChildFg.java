@@ -596,7 +596,7 @@ public class NoteChildFg extends NormalFragment {
 
         RxTextView.textChanges(contentEd)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
