@@ -98,8 +98,12 @@ public class NotifySettingActivity extends NormalBaseActivity {
             @Override
             public void onClick(View v) {
                 // The back button saves first. The screen closes only after the save succeeds, so
-                // on failure it stays open.
-                saveConfig();
+                // on failure it stays open. Nothing is saved while no config list has been loaded.
+                if (notifyConfigBean != null) {
+                    saveConfig();
+                } else {
+                    finish();
+                }
             }
         });
 
