@@ -293,7 +293,7 @@ public class AnalysisParentFg extends NormalFragment {
             String qs_all_content = testList.get(i).getQs_all_content();
             String qs_answer = testList.get(i).getQs_answer();
             qs_data = filterUnicode(qs_data);
-            qs_all_content = filterUnicode(qs_all_content);
+            qs_all_content = Html.fromHtml(qs_all_content).toString();
             qs_answer = filterUnicode(qs_answer);
             String[] strings = GsonUtils.getInstance().fromJson(qs_answer, String[].class);
             List<String> tmpStr = Arrays.asList(strings);
