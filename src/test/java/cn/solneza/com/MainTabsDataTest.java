@@ -52,6 +52,11 @@ public class MainTabsDataTest {
         app.click("免费课程");
         app.click("确定");
         assertEquals(Arrays.asList("新能源电池原理", "Java 编程入门"), app.texts("title"));
+
+        // no free course in this category: the list empties instead of keeping the last one
+        app.click("全部分类");
+        app.click("信息安全");
+        assertEquals(Arrays.asList(), app.texts("title"));
     }
 
     @Test
