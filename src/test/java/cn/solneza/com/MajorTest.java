@@ -3,6 +3,10 @@ package cn.solneza.com;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.umeng.socialize.ShareRecord;
 
+import androidx.fragment.app.FragmentActivity;
+
+import cn.solneza.bizlib.web.SimpleWebFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +55,13 @@ public class MajorTest {
         app.route(DETAIL, "mMajorId", "302");
         app.click("请登录");
         assertEquals("LoginRegisterActivtiy", app.top().getClass().getSimpleName());
+        app.type("phone", "13800000001");
+        app.type("pwd_ed", "123456");
+        app.tap("login_fb");
+        // the login refreshes the detail, which shows one page, not a second one over the first
+        assertEquals(1, ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleWebFragment).count());
 
-        LoginManager.getInstance().cacheUserId("1001");
         app.route(DETAIL, "mMajorId", "302");
         app.click("咨询");
         assertEquals("WebViewActivity", app.top().getClass().getSimpleName());
