@@ -31,6 +31,7 @@ import java.util.List;
 import cn.solneza.bizlib.database.DbHelper;
 import cn.solneza.bizlib.database.DownloadInfo;
 import cn.solneza.com.study.video.DownloadService;
+import cn.solneza.com.version3.cache.DownloadController;
 import cn.solneza.com.study.video.util.MediaUtil;
 import cn.solneza.com.version3.center.cache.UserCacheActivity;
 import cn.solneza.com.version3.newstudy.StudyActivityV3;
@@ -52,6 +53,7 @@ public class CacheTest {
     private static final String FIRST = "安装 JDK 与 IDE";
     private static final String SECOND = "第一个 Hello World";
     private static final String FIRST_VIDEO = "0A1B2C3D4E5F60718293A4B5C6D7E8F0";
+    private static final String SECOND_VIDEO = "0A1B2C3D4E5F60718293A4B5C6D7E8F1";
 
     private final AppDriver app = new AppDriver();
     private ServiceController<DownloadService> service;
@@ -135,6 +137,24 @@ public class CacheTest {
         assertFalse(new File(MediaUtil.getCacheFilePath(FIRST_VIDEO, ".pcm")).exists());
         assertTrue(rows("1002").isEmpty());
         assertTrue(DbHelper.get().downloadInfoDao().loadCourseInfos("1002").isEmpty());
+    }
+
+    @Test
+    public void deletingACachedCourseRemovesAllItsVideos() {
+        start("1001", true);
+        runService();
+        openSessions();
+        app.click("全选");
+        app.click("下载缓存(2)");
+        app.click("缓存");
+        waitFinished("1001", 2);
+        app.route("/cloud/ac/center/usercache");
+        app.click("编辑");
+        app.click("Java 入门 常开班");
+        app.click("删除(1)");
+        assertEquals(0, DownloadController.downloadedList.size());
+        assertFalse(new File(MediaUtil.getCacheFilePath(FIRST_VIDEO, ".pcm")).exists());
+        assertFalse(new File(MediaUtil.getCacheFilePath(SECOND_VIDEO, ".pcm")).exists());
     }
 
     @Test

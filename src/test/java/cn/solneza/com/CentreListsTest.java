@@ -1,5 +1,6 @@
 package cn.solneza.com;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,11 +13,14 @@ import com.umeng.socialize.ShareRecord;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.solrinix.bizlogin.check.LoginManager;
 
 import java.util.Arrays;
+
+import cn.solneza.com.center.notify.NotifySettingActivity;
 
 import static cn.solneza.com.AppDriver.api;
 import static cn.solneza.com.AppDriver.toast;
@@ -125,6 +129,16 @@ public class CentreListsTest {
         String list = api("v3/ucenter/notice_list", "user_id=1001&type=&page=1&pagesize=10");
         assertFalse(list.contains("sys_notice"));
         assertTrue(list.contains("order_pay"));
+    }
+
+    @Test
+    public void leavingNoticeSettingsBeforeTheyLoadKeepsTheServerConfig() {
+        centreOf("1001");
+        String before = api("v3/ucenter/notice_type", "user_id=1001");
+        Activity settings = Robolectric.buildActivity(NotifySettingActivity.class).create().get();
+        settings.onBackPressed(); // the list has not answered yet
+        app.settle();
+        assertEquals(before, api("v3/ucenter/notice_type", "user_id=1001"));
     }
 
     @Test
