@@ -119,10 +119,10 @@ public class UserInfoActivity extends NormalBaseActivity {
     @Override
     protected void subScribeUI(Bundle savedInstanceState) {
         mHeadTitle.setText("个人资料");
-        loadUserInfo();
+        loadUserInfo(true);
     }
 
-    private void loadUserInfo() {
+    private void loadUserInfo(final boolean withFields) {
         userInfoViewModel.getUserInfo(new IResponseCallBack<PersonalInfoBean>() {
             @Override
             public void onSuccsess(PersonalInfoBean data) {
@@ -130,9 +130,11 @@ public class UserInfoActivity extends NormalBaseActivity {
                 ImageLoaderUtils.getmIntance().loadImage(data.getUser_avatar(), mAvatarIv,
                         new ImgParams.Builder().setOptiontype(0).build());
                 mAccountTv.setText(data.getUser_account());
-                mNickEd.setText(data.getUser_nick_name());
-                mRealNameEd.setText(data.getUser_real_name());
-                mEmailEd.setText(data.getUser_email());
+                if (withFields) {
+                    mNickEd.setText(data.getUser_nick_name());
+                    mRealNameEd.setText(data.getUser_real_name());
+                    mEmailEd.setText(data.getUser_email());
+                }
             }
 
             @Override
@@ -156,19 +158,7 @@ public class UserInfoActivity extends NormalBaseActivity {
             @Override
             public void onSuccsess(String data) {
                 // Refresh only the avatar and account so unsaved edits in the text fields stay.
-                userInfoViewModel.getUserInfo(new IResponseCallBack<PersonalInfoBean>() {
-                    @Override
-                    public void onSuccsess(PersonalInfoBean info) {
-                        userInfo = info;
-                        ImageLoaderUtils.getmIntance().loadImage(info.getUser_avatar(), mAvatarIv,
-                                new ImgParams.Builder().setOptiontype(0).build());
-                        mAccountTv.setText(info.getUser_account());
-                    }
-
-                    @Override
-                    public void onFailed(String msg) {
-                    }
-                });
+                loadUserInfo(false);
             }
 
             @Override
