@@ -121,7 +121,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             videoTaskBean.setTaskType("section");
-                            doItemClick(videoTaskBean, findParent(holder), lv1);
+                            doItemClick(videoTaskBean, findParent(lv1), lv1);
                         }
                     });
                 } else if ("exam".equalsIgnoreCase(lv1.getItem_type())) {
@@ -131,7 +131,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             examBean.setTaskType("exam");
-                            doItemClick(examBean, findParent(holder), lv1);
+                            doItemClick(examBean, findParent(lv1), lv1);
                         }
                     });
 
@@ -148,7 +148,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             micorBean.setTaskType("micor");
-                            doItemClick(micorBean, findParent(holder), lv1);
+                            doItemClick(micorBean, findParent(lv1), lv1);
                         }
                     });
                 } else if ("work".equalsIgnoreCase(lv1.getItem_type())) {
@@ -170,7 +170,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onClick(View view) {
                             pdfMicor.setTaskType("pdfmicor");
-                            doItemClick(pdfMicor, findParent(holder), lv1);
+                            doItemClick(pdfMicor, findParent(lv1), lv1);
                         }
                     });
 
@@ -194,15 +194,9 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         }
     }
 
-    private TaskPackageListBean.ListBean findParent(BaseViewHolder holder) {
-        List<MultiItemEntity> data = getData();
-        int position = holder.getAdapterPosition();
-        for (int i = Math.min(position, data.size() - 1); i >= 0; i--) {
-            if (data.get(i) instanceof TaskPackageListBean.ListBean) {
-                return (TaskPackageListBean.ListBean) data.get(i);
-            }
-        }
-        return null;
+    private TaskPackageListBean.ListBean findParent(TaskPackageListBean.ListBean.PackageDatasArrBean child) {
+        int position = getParentPosition(child);
+        return position < 0 ? null : (TaskPackageListBean.ListBean) getItem(position);
     }
 
     private void doItemClick(TaskBase taskBase, TaskPackageListBean.ListBean parentTask, TaskPackageListBean.ListBean.PackageDatasArrBean task) {

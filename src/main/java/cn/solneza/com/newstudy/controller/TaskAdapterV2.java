@@ -140,24 +140,9 @@ public class TaskAdapterV2 extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
     if (childItemClicked != null) {
       selectedItem = itemListBean.getItem_id();
-      TaskPackageBean.DataBean.ListBean owner = findParent(itemListBean);
-      childItemClicked.onChildItemClicked(owner != null ? owner : bean, itemListBean);
+      int parentPos = getParentPosition(itemListBean);
+      childItemClicked.onChildItemClicked(parentPos >= 0 ? (TaskPackageBean.DataBean.ListBean) getItem(parentPos) : bean, itemListBean);
     }
-  }
-
-  private TaskPackageBean.DataBean.ListBean findParent(MultiItemEntity child) {
-    TaskPackageBean.DataBean.ListBean last = null;
-    List<MultiItemEntity> data = getData();
-    for (int i = 0; i < data.size(); i++) {
-      MultiItemEntity entity = data.get(i);
-      if (entity == child) {
-        return last;
-      }
-      if (entity instanceof TaskPackageBean.DataBean.ListBean) {
-        last = (TaskPackageBean.DataBean.ListBean) entity;
-      }
-    }
-    return null;
   }
 
   public interface ChildItemClicked {
