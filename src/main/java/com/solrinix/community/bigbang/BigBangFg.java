@@ -232,15 +232,11 @@ public class BigBangFg extends NormalFragment {
         postViewBinder.setCallBack(new PostCallBackV2() {
             @Override
             public void onSuccess(int p, int isLike, String numLike) {
-                // A p of 0 or 1 both update post 0. Any other p updates post p-1. Row p of the
-                // adapter is then redrawn.
-                if (p == 0) {
-                    bangPostList.get(0).setIs_like(isLike);
-                    bangPostList.get(0).setNum_like(numLike);
-                } else {
-                    bangPostList.get(p - 1).setIs_like(isLike);
-                    bangPostList.get(p - 1).setNum_like(numLike);
-                }
+                // Row p holds post p-2, or post p-3 when it comes after the recommended block.
+                // Row p of the adapter is then redrawn.
+                int index = (p > 2 && !recommendBangList.isEmpty()) ? p - 3 : p - 2;
+                bangPostList.get(index).setIs_like(isLike);
+                bangPostList.get(index).setNum_like(numLike);
                 adapter.notifyItemChanged(p);
             }
 
