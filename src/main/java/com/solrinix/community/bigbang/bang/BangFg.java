@@ -134,7 +134,8 @@ public class BangFg extends NormalFragment {
             public void onSuccsess(AspectBangBean bean) {
                 // A missing or empty list leaves the rows already on screen. Otherwise the whole
                 // list is replaced by page 1.
-                if (bean.getData() != null && !bean.getData().getList().isEmpty()) {
+                if (bean.getData() != null && bean.getData().getList() != null
+                        && !bean.getData().getList().isEmpty()) {
                     beanList.clear();
                     beanList.addAll(bean.getData().getList());
                     adapter.notifyDataSetChanged();
@@ -162,7 +163,7 @@ public class BangFg extends NormalFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-
+                refreshLayout.finishLoadMore();
             }
         });
     }
