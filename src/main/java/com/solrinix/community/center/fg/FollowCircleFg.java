@@ -129,11 +129,17 @@ public class FollowCircleFg extends NormalFragment {
                                 if (dataBeans.size() < 1) {
                                     // The row position is read when the response arrives, not
                                     // taken from the bind-time position.
-                                    dataBeans.get(holder.getAdapterPosition()).setIs_follow(status);
-                                    adapter.notifyItemChanged(holder.getAdapterPosition());
+                                    datas.setIs_follow(status);
+                                    int index = dataBeans.indexOf(datas);
+                                    if (index >= 0) {
+                                        adapter.notifyItemChanged(index);
+                                    }
                                 } else {
-                                    dataBeans.get(holder.getAdapterPosition()).setIs_follow(status);
-                                    adapter.notifyItemChanged(holder.getAdapterPosition());
+                                    datas.setIs_follow(status);
+                                    int index = dataBeans.indexOf(datas);
+                                    if (index >= 0) {
+                                        adapter.notifyItemChanged(index);
+                                    }
                                 }
 
                             }
