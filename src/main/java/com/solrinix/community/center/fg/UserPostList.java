@@ -137,10 +137,14 @@ public class UserPostList extends NormalFragment {
                                 PriseResult prise = GsonUtils.getInstance().fromJson(response, PriseResult.class);
                                 // Both the like flag and the count come from the response: the
                                 // count is the server's num_now, not a local plus or minus one.
-                                // The position is read when the response arrives.
-                                listBeans.get(holder.getAdapterPosition()).setIs_like(status);
-                                listBeans.get(holder.getAdapterPosition()).setNum_like(prise.getData().getNum_now());
-                                adapter.notifyItemChanged(holder.getAdapterPosition());
+                                // The item bound to this click is updated, and its position is
+                                // looked up when the response arrives.
+                                recommendPost.setIs_like(status);
+                                recommendPost.setNum_like(prise.getData().getNum_now());
+                                int index = listBeans.indexOf(recommendPost);
+                                if (index >= 0) {
+                                    adapter.notifyItemChanged(index);
+                                }
                             }
                         });
 
