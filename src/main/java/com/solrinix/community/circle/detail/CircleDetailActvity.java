@@ -189,13 +189,16 @@ public class CircleDetailActvity extends NormalBaseActivity {
                                 // stores the value passed to the callback.
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(result, PriseResult.class);
                                 // adapter positions include the header view, list indices do not
-                                postList.get(holder.getAdapterPosition() - 1).setIs_like(status);
+                                recommendPost.setIs_like(status);
                                 // The count comes from the server's num_now rather than being
                                 // changed locally.
-                                postList.get(holder.getAdapterPosition() - 1).setNum_like(priseResult.getData().getNum_now());
+                                recommendPost.setNum_like(priseResult.getData().getNum_now());
                                 // The wrapper is notified, not the inner adapter, because only
                                 // wrapper positions account for the header.
-                                headerAndFooterWrapper.notifyItemChanged(holder.getAdapterPosition());
+                                int index = postList.indexOf(recommendPost);
+                                if (index >= 0) {
+                                    headerAndFooterWrapper.notifyItemChanged(index + 1);
+                                }
                             }
                         });
 
@@ -252,6 +255,9 @@ public class CircleDetailActvity extends NormalBaseActivity {
                 // The loaded circle is copied into a CircleBean item and passed as JSON under
                 // "barId". circleOne is only set once the header request succeeds, so it is null
                 // until then.
+                if (circleOne == null) {
+                    return;
+                }
                 CircleBean.DataBean.ListBean listBean = new CircleBean.DataBean.ListBean();
                 listBean.setId(circleOne.getData().getId());
                 listBean.setInfo(circleOne.getData().getInfo());
