@@ -12,6 +12,7 @@ import com.solrinix.community.pojo.circle.PostListBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,13 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
  */
 public class CircleDetailViewModel extends RootViewModel {
     MutableLiveData<String> circle = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
 
 
     /**
@@ -40,7 +48,7 @@ public class CircleDetailViewModel extends RootViewModel {
                 .subscribe(new Observer<PostListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
