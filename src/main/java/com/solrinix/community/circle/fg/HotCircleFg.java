@@ -116,10 +116,13 @@ public class HotCircleFg extends NormalFragment implements Action {
                             @Override
                             public void onSuccess(int isFollow, String s) {
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(s, PriseResult.class);
-                                // The position is read when the response arrives rather than at
-                                // bind, so it follows rows that have shifted since.
-                                dataBeans.get(holder.getAdapterPosition()).setIs_follow(isFollow);
-                                adapter.notifyItemChanged(holder.getAdapterPosition());
+                                // The bound item is updated directly and its position is looked up
+                                // when the response arrives, so it follows rows that have shifted since.
+                                dataBean.setIs_follow(isFollow);
+                                int pos = dataBeans.indexOf(dataBean);
+                                if (pos >= 0) {
+                                    adapter.notifyItemChanged(pos);
+                                }
                             }
                         });
                     }
