@@ -87,7 +87,7 @@ public class PostOneActvity extends NormalBaseActivity implements Action {
      * ARouter.inject fills this from the "id" extra, not from a key named after the field. A
      * missing extra leaves it null.
      */
-    @Autowired
+    @Autowired(name = "id")
     String id_2 = "";
     PostOne postOne;
     PostOne.DataBean postInfo;
@@ -280,7 +280,7 @@ public class PostOneActvity extends NormalBaseActivity implements Action {
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= 21) {
             //设置混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -356,6 +356,8 @@ public class PostOneActvity extends NormalBaseActivity implements Action {
     }
 
     private void setDatas() {
+        items.clear();
+        items.add(new PostInfo(postInfo));
         items.add(new Follow(postInfo));
         // The own-reply row appears only when selfArr carries a bar id.
         if (selfArrBean.getBar_id() != null)
@@ -409,5 +411,8 @@ public class PostOneActvity extends NormalBaseActivity implements Action {
         // Pairs with the register call in initView.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 }
