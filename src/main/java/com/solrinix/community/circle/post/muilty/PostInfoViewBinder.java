@@ -122,6 +122,9 @@ public class PostInfoViewBinder extends ItemViewBinder<PostInfo, PostInfoViewBin
         webView.loadDataWithBaseURL(null, HtmlHelper.initHtml(item.getmPostInfo().getContent()), "text/html", "utf-8", null);
 
         holder.mWebview.removeAllViews();
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         holder.mWebview.addView(webView);
 
 
