@@ -131,6 +131,7 @@ public class OneSpeekActvity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("发表失败，请稍后重试");
                     }
 
                     @Override
