@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.solrinix.community.R;
 import com.solrinix.community.action.ActionCallBack;
 import com.solrinix.community.action.HtmlTextStub;
@@ -101,7 +102,7 @@ public class ReplyUserActvity extends NormalBaseActivity {
     /**
      * Filled by ARouter injection from the "id" extra. Every header and list reload uses this id.
      */
-    @Autowired
+    @Autowired(name = "id")
     String id_2="";
     private LinearLayout rootLy;
 
@@ -357,7 +358,7 @@ public class ReplyUserActvity extends NormalBaseActivity {
 
                                 @Override
                                 public void onFailed(String msg) {
-
+                                    ToastUtils.showShort(msg);
                                 }
                             });
                 }
