@@ -123,7 +123,7 @@ public class ReplyUserViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override
