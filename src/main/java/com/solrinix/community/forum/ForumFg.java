@@ -73,7 +73,9 @@ public class ForumFg extends NormalFragment implements Action {
         mCreateForum = (ImageView) view.findViewById(R.id.createForum);
         // Paired with the unregister in onDestroy, so the subscribers below only receive events
         // while this fragment is alive.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initBanner();
 
     }
