@@ -106,9 +106,9 @@ public class CircleHotViewBinder extends ItemViewBinder<CircleHot, CircleHotView
             @Override
             public void onClick(View v) {
 
-                if (changeCallBack != null) {
-                    // Joins the ids of the first two entries, e.g. "7,9". The row must therefore
-                    // hold at least two entries.
+                if (changeCallBack != null && circleHot.getBarListBeans() != null && circleHot.getBarListBeans().size() >= 2) {
+                    // Joins the ids of the first two entries, e.g. "7,9". A row with fewer than
+                    // two entries does nothing.
                     String changeBar = circleHot.getBarListBeans().get(0).getId() + "," + circleHot.getBarListBeans().get(1).getId();
                     holder.mProgressIv.setVisibility(View.INVISIBLE);
                     holder.mProgress.setVisibility(View.VISIBLE);
