@@ -49,8 +49,7 @@ public class RecommendCircleViewBinder extends ItemViewBinder<RecommendCircle, R
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RecommendCircle recommendCircle) {
         // A new inner adapter is built on every bind and kept in the shared field. The follow
-        // callback below notifies through that field, so it reaches the adapter from the most
-        // recent bind.
+        // callback below notifies the adapter that converted its row.
         adapter = new CommonAdapter<CircleBean.DataBean.ListBean>(holder.mRecyclerview.getContext(), R.layout.com_vh_circle, recommendCircle.getCircleList()) {
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, CircleBean.DataBean.ListBean listBean, int position) {
@@ -96,7 +95,7 @@ public class RecommendCircleViewBinder extends ItemViewBinder<RecommendCircle, R
                                 // shared list. Redrawing only that row runs convert again, which
                                 // captures the new state for the next tap.
                                 recommendCircle.getCircleList().get(position).setIs_follow(status);
-                                adapter.notifyItemChanged(position);
+                                notifyItemChanged(position);
                             }
                         });
                     }
