@@ -115,6 +115,7 @@ public class RecommendPostViewBinder extends ItemViewBinder<RecommendPost,Recomm
         holder.mPriseFb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = 0;
                 mStatus = (status == 1) ? 0 : 1;
                 mId = recommendPost.getListBeanX().getId();
                 // Read at tap time rather than bind time, so it reflects rows inserted or removed
