@@ -344,7 +344,9 @@ public class RecommendHotFg extends NormalFragment implements Action {
             @Override
             public void onChange(String arrayId) {
                 // 注册计时器
-
+                if (mdDisposable != null) {
+                    mdDisposable.dispose();
+                }
                 mdDisposable = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
@@ -476,6 +478,9 @@ public class RecommendHotFg extends NormalFragment implements Action {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
         //注销EventBus
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
