@@ -71,7 +71,7 @@ public class HotTopicActvity extends NormalBaseActivity implements Action {
     /**
      * Filled from the "id" intent extra by ARouter inject. It is the topic id for every fetch.
      */
-    @Autowired
+    @Autowired(name = "id")
     String id_2 = "";
     private CommonAdapter adapter;
     TopicViewModel topicViewModel;
@@ -215,6 +215,9 @@ public class HotTopicActvity extends NormalBaseActivity implements Action {
                     SingleCall.getInstance().addAction(HotTopicActvity.this).addValid(new LoginValid(HotTopicActvity.this)).doCall();
                 }
             });
+        } else {
+            mPriseFb.setOnClickListener(null);
+            mDispriseFb.setOnClickListener(null);
         }
     }
 
@@ -364,13 +367,11 @@ public class HotTopicActvity extends NormalBaseActivity implements Action {
 
     private void initTopicData() {
 
-        // A null or empty reply list keeps the previous replies. The header is only filled in when
-        // replies exist.
-        if (mHotTopicOne.getData().getReply().getList() == null || mHotTopicOne.getData().getReply().getList().isEmpty()) {
-            return;
-        }
+        // A null or empty reply list clears the previous replies. The header is always filled in.
         topicList.clear();
-        topicList.addAll(mHotTopicOne.getData().getReply().getList());
+        if (mHotTopicOne.getData().getReply().getList() != null) {
+            topicList.addAll(mHotTopicOne.getData().getReply().getList());
+        }
         wrapper.notifyDataSetChanged();
         setHeaderData();
 
