@@ -14,6 +14,7 @@ import com.solrinix.community.pojo.topic.TopicReply;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,6 +31,8 @@ public class TopicViewModel extends RootViewModel {
      * call pushes a new value into it.
      */
     MutableLiveData<HotTopicOne> hotOne = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<HotTopicOne> getHotTopic(String topicId, int page) {
         // Sends the logged-in user's id, unlike getMore.
@@ -78,13 +81,13 @@ public class TopicViewModel extends RootViewModel {
                 .subscribe(new Observer<HotTopicOne>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(HotTopicOne HotOne) {
                         // Status 1 means success. Any other status hands the server message to
-                        // onFailed. Network errors reach neither callback.
+                        // onFailed. Network errors go to onFailed with the error message.
                         if (1 == HotOne.getStatus()) {
                             loadData.onSuccsess(HotOne);
                         } else {
@@ -96,6 +99,7 @@ public class TopicViewModel extends RootViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loadData.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -138,5 +142,11 @@ public class TopicViewModel extends RootViewModel {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
