@@ -128,6 +128,9 @@ public class NewsFg extends NormalFragment {
     }
 
     private void loadMore() {
+        if (adapter == null) {
+            return;
+        }
         // The page counter is not advanced yet, so an empty page is asked for again on the next
         // pull. For example, with currentPage 3 this requests page 4.
         int index = currentPage + 1;
@@ -146,8 +149,8 @@ public class NewsFg extends NormalFragment {
                         items.add(new NewsContent(contentBeans.get(locationIndex + i)));
                     }
 
-                    // adapter is created in initDatas, so this assumes a refresh has already built
-                    // the list.
+                    // adapter is created in initDatas, and loadMore returns early until a refresh
+                    // has built the list.
                     adapter.notifyDataSetChanged();
                     currentPage += 1;
                 }
