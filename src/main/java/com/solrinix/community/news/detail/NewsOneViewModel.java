@@ -22,7 +22,7 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
 
 /**
  * Every request here runs on the io scheduler and reports on the main thread. Only responses with
- * status 1 reach the caller. Other statuses and transport errors produce no callback.
+ * status 1 reach the caller. Other statuses and transport errors produce no callback, except in doReply.
  */
 public class NewsOneViewModel  extends RootViewModel {
 
@@ -156,11 +156,12 @@ public class NewsOneViewModel  extends RootViewModel {
                         }
                     }
 
-                    // A transport error only prints the stack trace. Neither onSuccsess nor
-                    // onFailed fires, so callers waiting on them get nothing.
+                    // A transport error prints the stack trace and is passed back through
+                    // onFailed.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override
