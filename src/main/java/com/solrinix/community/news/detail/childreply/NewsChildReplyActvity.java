@@ -67,7 +67,7 @@ public class NewsChildReplyActvity extends NormalBaseActivity {
      * ARouter fills this from the intent extra "id" when initView calls inject. getStringExtra
      * returns null if the extra is absent, and that null replaces the "" default.
      */
-    @Autowired
+    @Autowired(name = "id")
     String id_2 = "";
 
     View header;
@@ -315,13 +315,15 @@ public class NewsChildReplyActvity extends NormalBaseActivity {
                             @Override
                             public void onSuccess(int status, String result) {
                                 PriseResult result_res = GsonUtils.getInstance().fromJson(result, PriseResult.class);
-                                // Subtract 1 for the header: wrapper position 3 maps to
-                                // otherReplyList index 2.
-                                otherReplyList.get(holder.getAdapterPosition() - 1).setIs_like(status);
-                                otherReplyList.get(holder.getAdapterPosition() - 1).setNum_like(result_res.getData().getNum_now());
-                                // Use the wrapper position here, because the wrapper is the
-                                // adapter attached to the RecyclerView.
-                                wrapper.notifyItemChanged(holder.getAdapterPosition());
+                                listBean.setIs_like(status);
+                                listBean.setNum_like(result_res.getData().getNum_now());
+                                // Add 1 for the header: otherReplyList index 2 maps to wrapper
+                                // position 3, because the wrapper is the adapter attached to the
+                                // RecyclerView.
+                                int index = otherReplyList.indexOf(listBean);
+                                if (index >= 0) {
+                                    wrapper.notifyItemChanged(index + 1);
+                                }
                             }
                         });
 
