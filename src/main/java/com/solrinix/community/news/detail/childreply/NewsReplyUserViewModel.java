@@ -21,7 +21,8 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
 
 /**
  * Loads a single reply, its child replies, and posts child replies. Results arrive on the main
- * thread. Only status 1 reaches a success callback, and transport errors are ignored.
+ * thread. Only status 1 reaches a success callback, and transport errors are ignored, except that a
+ * failed reply post shows a toast.
  */
 public class NewsReplyUserViewModel extends RootViewModel {
 
@@ -130,6 +131,7 @@ public class NewsReplyUserViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort(String.valueOf(e.getMessage()));
 
                     }
 
