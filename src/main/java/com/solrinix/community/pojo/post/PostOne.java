@@ -91,6 +91,10 @@ public class PostOne extends ResponseStatusBean {
             return canExpand;
         }
 
+        public void setCanExpand(boolean canExpand) {
+            this.canExpand = canExpand;
+        }
+
         public static class UserArrBean {
 
             private String user_nick_name;
