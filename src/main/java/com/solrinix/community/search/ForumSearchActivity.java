@@ -171,7 +171,7 @@ public class ForumSearchActivity extends NormalBaseActivity {
                 // Both the search action and any key-up event start a search. Returning false
                 // leaves the editor's default handling in place.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
-                         || (event.getAction() == KeyEvent.ACTION_UP)) {
+                         || (event != null && event.getAction() == KeyEvent.ACTION_UP)) {
                      doSearch();
                 }
                 return false;
