@@ -172,8 +172,8 @@ public class CircleContent extends NormalFragment {
                 });
                 // The follow state is captured at bind time, and a click requests the opposite: 1
                 // sends 0, anything else sends 1. In onSuccess the parameter of the same name
-                // shadows this value. The list is updated with that returned status, at the
-                // adapter position read when the response arrives.
+                // shadows this value. The clicked item is updated with that returned status, and
+                // redrawn at its index in the list when the response arrives, if still present.
                 int status = listBean.getIs_follow();
                 followFb.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -183,11 +183,13 @@ public class CircleContent extends NormalFragment {
                             public void onSuccess(int status, String result) {
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(result, PriseResult.class);
                                 if (circleList.size() < 1) {
-                                    circleList.get(holders.getAdapterPosition()).setIs_follow(status);
-                                    adapter.notifyItemChanged(holders.getAdapterPosition());
+                                    listBean.setIs_follow(status);
+                                    int index = circleList.indexOf(listBean);
+                                    if (index >= 0) adapter.notifyItemChanged(index);
                                 } else {
-                                    circleList.get(holders.getAdapterPosition()).setIs_follow(status);
-                                    adapter.notifyItemChanged(holders.getAdapterPosition());
+                                    listBean.setIs_follow(status);
+                                    int index = circleList.indexOf(listBean);
+                                    if (index >= 0) adapter.notifyItemChanged(index);
                                 }
                             }
                         });
