@@ -219,7 +219,6 @@ public class NewsContent extends NormalFragment {
         mSmartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore();
                 loadMore(keyword);
             }
 
