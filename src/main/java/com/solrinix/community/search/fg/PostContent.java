@@ -212,11 +212,14 @@ public class PostContent extends NormalFragment {
                                 // written into the item, then the row is rebound so the icon and
                                 // the next toggle follow it.
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(msg, PriseResult.class);
-                                // The position is read when the reply arrives rather than at bind
-                                // time, so it follows the row if the list has shifted.
-                                listBeans.get(holders.getAdapterPosition()).setIs_like(status);
-                                listBeans.get(holders.getAdapterPosition()).setNum_like(priseResult.getData().getNum_now());
-                                adapter.notifyItemChanged(holders.getAdapterPosition());
+                                // The item bound at tap time is updated, and its row is looked up
+                                // when the reply arrives, so it follows the row if the list has shifted.
+                                recommendPost.setIs_like(status);
+                                recommendPost.setNum_like(priseResult.getData().getNum_now());
+                                int index = listBeans.indexOf(recommendPost);
+                                if (index >= 0){
+                                    adapter.notifyItemChanged(index);
+                                }
                             }
                         });
                     }
