@@ -59,10 +59,12 @@ public class CircleTypeViewBinder extends ItemViewBinder<CircleType, CircleTypeV
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final CircleType type) {
         // The header shows the number of circles in this section, so three circles give 圈子(3).
         holder.mHeadTitle.setText("圈子"+"("+type.getCircleList().size()+")");
-        // An empty list only gets the notice text. No click listener is attached in that case.
+        // An empty list only gets the notice text. Any earlier click listener is removed in that case.
         if (type.getCircleList().isEmpty()){
             holder.mMoreTv.setText("暂无相关圈子");
+            holder.mMoreTv.setOnClickListener(null);
         }else {
+            holder.mMoreTv.setText(holder.mMoreText);
             holder.mMoreTv.setEnabled(true);
             holder.mMoreTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,6 +165,7 @@ public class CircleTypeViewBinder extends ItemViewBinder<CircleType, CircleTypeV
         private ImageView mNextIv;
         private RecyclerView mRecyclerview;
         private TextView mMoreTv;
+        private CharSequence mMoreText;
 
         ViewHolder(View root) {
             super(root);
@@ -170,6 +173,7 @@ public class CircleTypeViewBinder extends ItemViewBinder<CircleType, CircleTypeV
             mNextIv=root.findViewById(R.id.next_iv);
             mRecyclerview=root.findViewById(R.id.recyclerview);
             mMoreTv=root.findViewById(R.id.more_tv);
+            mMoreText=mMoreTv.getText();
         }
     }
 
