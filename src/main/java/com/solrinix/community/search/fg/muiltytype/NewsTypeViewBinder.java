@@ -54,7 +54,9 @@ public class NewsTypeViewBinder extends ItemViewBinder<NewsType, NewsTypeViewBin
         // An empty list only gets the notice text. No load-more listener is attached in that case.
         if (type.getNewsList().isEmpty()){
             holder.mMoreTv.setText("暂无相关资讯");
+            holder.mMoreTv.setOnClickListener(null);
         }else {
+            holder.mMoreTv.setText(holder.mMoreText);
             holder.mMoreTv.setEnabled(true);
             holder.mMoreTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,6 +109,7 @@ public class NewsTypeViewBinder extends ItemViewBinder<NewsType, NewsTypeViewBin
         private ImageView mNextIv;
         private RecyclerView mRecyclerview;
         private TextView mMoreTv;
+        private CharSequence mMoreText;
 
         ViewHolder(View root) {
             super(root);
@@ -114,6 +117,7 @@ public class NewsTypeViewBinder extends ItemViewBinder<NewsType, NewsTypeViewBin
             mNextIv=root.findViewById(R.id.next_iv);
             mRecyclerview=root.findViewById(R.id.recyclerview);
             mMoreTv=root.findViewById(R.id.more_tv);
+            mMoreText=mMoreTv.getText();
         }
     }
 
