@@ -70,7 +70,9 @@ public class PostTypeViewBinder extends ItemViewBinder<PostType, PostTypeViewBin
         // An empty list only gets the notice text. No load-more listener is attached in that case.
         if (type.getPostList().isEmpty()){
             holder.mMoreTv.setText("暂无相关帖子");
+            holder.mMoreTv.setOnClickListener(null);
         }else {
+            holder.mMoreTv.setText(holder.mMoreText);
             holder.mMoreTv.setEnabled(true);
             holder.mMoreTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -189,6 +191,7 @@ public class PostTypeViewBinder extends ItemViewBinder<PostType, PostTypeViewBin
         private ImageView mNextIv;
         private RecyclerView mRecyclerview;
         private TextView mMoreTv;
+        private CharSequence mMoreText;
 
         ViewHolder(View root) {
             super(root);
@@ -196,6 +199,7 @@ public class PostTypeViewBinder extends ItemViewBinder<PostType, PostTypeViewBin
             mNextIv=root.findViewById(R.id.next_iv);
             mRecyclerview=root.findViewById(R.id.recyclerview);
             mMoreTv=root.findViewById(R.id.more_tv);
+            mMoreText=mMoreTv.getText();
         }
     }
 
