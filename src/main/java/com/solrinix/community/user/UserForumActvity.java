@@ -114,7 +114,10 @@ public class UserForumActvity extends NormalBaseActivity {
         childFg.clear();
 
         // 帖子
-        postFg = new PostFg();
+        postFg = findRestored(PostFg.class);
+        if (postFg == null) {
+            postFg = new PostFg();
+        }
         // Each fragment asks the activity to show its dialog rather than showing one itself. The
         // dialog then runs on the activity's fragment manager and calls back into the fragment
         // that asked.
@@ -132,12 +135,15 @@ public class UserForumActvity extends NormalBaseActivity {
         childFg.add(postFg);
 
         //关注
-        hotCircleFg = new UserFollowCircleFg();
-        Bundle bundle = new Bundle();
-        // The follow tab is scoped to the user id read once here. A login change afterwards is not
-        // seen by this tab until the screen is rebuilt.
-        bundle.putString("userId", LoginManager.getInstance().getUserId());
-        hotCircleFg.setArguments(bundle);
+        hotCircleFg = findRestored(UserFollowCircleFg.class);
+        if (hotCircleFg == null) {
+            hotCircleFg = new UserFollowCircleFg();
+            Bundle bundle = new Bundle();
+            // The follow tab is scoped to the user id read once here. A login change afterwards is not
+            // seen by this tab until the screen is rebuilt.
+            bundle.putString("userId", LoginManager.getInstance().getUserId());
+            hotCircleFg.setArguments(bundle);
+        }
         hotCircleFg.setUserOtherFgCallBack(new UserOtherFgCallBack() {
             @Override
             public void onDissmiss() {
@@ -152,7 +158,10 @@ public class UserForumActvity extends NormalBaseActivity {
         childFg.add(hotCircleFg);
 
         // 收藏
-        collectedFg = new CollectedFg();
+        collectedFg = findRestored(CollectedFg.class);
+        if (collectedFg == null) {
+            collectedFg = new CollectedFg();
+        }
         collectedFg.setUserOtherFgCallBack(new UserOtherFgCallBack() {
             @Override
             public void showDialog(String title, String objType, String objId, int position) {
@@ -168,7 +177,10 @@ public class UserForumActvity extends NormalBaseActivity {
 
         //讨论
 
-        discussionFg=new DiscussionFg();
+        discussionFg = findRestored(DiscussionFg.class);
+        if (discussionFg == null) {
+            discussionFg = new DiscussionFg();
+        }
         discussionFg.setUserOtherFgCallBack(new UserOtherFgCallBack() {
             @Override
             public void showDialog(String title, String objType, String objId, int position) {
@@ -183,7 +195,10 @@ public class UserForumActvity extends NormalBaseActivity {
         childFg.add(discussionFg);
 
         //草稿
-        tempPostFg = new TempPostFg();
+        tempPostFg = findRestored(TempPostFg.class);
+        if (tempPostFg == null) {
+            tempPostFg = new TempPostFg();
+        }
         tempPostFg.setUserOtherFgCallBack(new UserOtherFgCallBack() {
 
             @Override
@@ -311,6 +326,15 @@ public class UserForumActvity extends NormalBaseActivity {
         if (bottomDialog!=null){
             bottomDialog.dismiss();
         }
+    }
+
+    private <T extends Fragment> T findRestored(Class<T> cls) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == cls) {
+                return cls.cast(f);
+            }
+        }
+        return null;
     }
 
 }
