@@ -174,9 +174,13 @@ public class CollectedFg extends UserBaseFragment {
                             @Override
                             public void onSuccess(int status, String response) {
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(response, PriseResult.class);
-                                listBeans.get(holders.getAdapterPosition()).setIs_like(status);
-                                listBeans.get(holders.getAdapterPosition()).setNum_like(priseResult.getData().getNum_now());
-                                postAdapter.notifyItemChanged(holders.getAdapterPosition());
+                                int pos = holders.getAdapterPosition();
+                                if (pos == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
+                                listBeans.get(pos).setIs_like(status);
+                                listBeans.get(pos).setNum_like(priseResult.getData().getNum_now());
+                                postAdapter.notifyItemChanged(pos);
                             }
                         });
                     }
@@ -185,9 +189,9 @@ public class CollectedFg extends UserBaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (userOtherFgCallBack != null) {
-                            // The position passed is the one captured when this row was bound. It
+                            // The position passed is the row's current adapter position. It
                             // comes back through the host's dialog and reaches unFollowPost.
-                            userOtherFgCallBack.showDialog("确定取消收藏？", "unfollowPost", recommendPost.getId(),position);
+                            userOtherFgCallBack.showDialog("确定取消收藏？", "unfollowPost", recommendPost.getId(), holders.getAdapterPosition());
                         }
                     }
                 });
@@ -242,7 +246,7 @@ public class CollectedFg extends UserBaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (userOtherFgCallBack != null) {
-                            userOtherFgCallBack.showDialog("确定取消收藏？", "unfollowNews", newsBean.getId(), position);
+                            userOtherFgCallBack.showDialog("确定取消收藏？", "unfollowNews", newsBean.getId(), holder.getAdapterPosition());
                         }
                     }
                 });
