@@ -143,8 +143,8 @@ public class DiscussionFg extends UserBaseFragment {
      * page does not move it forward.
      */
     public void loadMore() {
-        int fage = currentPage;
-        disscussionViewModel.getDiscussList(1, new IResponseCallBack<DiscussionBean>() {
+        int fage = currentPage + 1;
+        disscussionViewModel.getDiscussList(fage, new IResponseCallBack<DiscussionBean>() {
             @Override
             public void onSuccsess(DiscussionBean s) {
                 if (s.getData().getList() != null && !s.getData().getList().isEmpty()) {
@@ -166,6 +166,7 @@ public class DiscussionFg extends UserBaseFragment {
         mSmartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                loadMore();
                 refreshLayout.finishLoadMore(600);
             }
 
