@@ -139,11 +139,14 @@ public class PostFg extends UserBaseFragment {
                                 // The like count shown is taken from the server's num_now, not
                                 // adjusted locally, so likes from other users are reflected too.
                                 PriseResult priseResult = GsonUtils.getInstance().fromJson(s, PriseResult.class);
-                                // The position is read when the callback runs, so it follows the
-                                // row if earlier rows were removed in the meantime.
-                                listBeans.get(holders.getAdapterPosition()).setIs_like(isLike);
-                                listBeans.get(holders.getAdapterPosition()).setNum_like(priseResult.getData().getNum_now());
-                                adapter.notifyItemChanged(holders.getAdapterPosition());
+                                // The bound post is updated and its row is looked up when the
+                                // callback runs, so it follows the post if rows changed meanwhile.
+                                recommendPost.setIs_like(isLike);
+                                recommendPost.setNum_like(priseResult.getData().getNum_now());
+                                int pos = listBeans.indexOf(recommendPost);
+                                if (pos >= 0) {
+                                    adapter.notifyItemChanged(pos);
+                                }
                             }
                         });
                     }
@@ -193,14 +196,14 @@ public class PostFg extends UserBaseFragment {
      * Appends the returned page and advances currentPage only when the list is non-null.
      */
     public void loadMore() {
-        int fage = currentPage;
-        postViewModel.getPostList(currentPage, new IResponseCallBack<PostListBean>() {
+        int fage = currentPage + 1;
+        postViewModel.getPostList(fage, new IResponseCallBack<PostListBean>() {
             @Override
             public void onSuccsess(PostListBean s) {
                 if (s.getData().getList() != null) {
                     listBeans.addAll(s.getData().getList());
                     adapter.notifyDataSetChanged();
-                    currentPage++;
+                    currentPage = fage;
                 }
             }
 
