@@ -162,9 +162,10 @@ public class UserFollowCircleFg extends UserBaseFragment {
     }
 
     private void setData() {
-        // A null or empty list returns early, and the rows already shown stay in place.
+        // A null or empty list clears the rows already shown and returns early.
         if (mCircleBean.getData().getList() == null || mCircleBean.getData().getList().isEmpty()) {
-
+            dataBeans.clear();
+            adapter.notifyDataSetChanged();
             return;
         }
         dataBeans.clear();
