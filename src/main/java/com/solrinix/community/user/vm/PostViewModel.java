@@ -118,18 +118,21 @@ public class PostViewModel extends RootViewModel {
 
                     @Override
                     public void onNext(NewsBean value) {
-                        // Any status other than 1 is dropped with no message, unlike the other
+                        // Any status other than 1 shows the server message, as in the other
                         // lists.
                         if (1 == value.getStatus()) {
                             responseCallBack.onSuccsess(value);
+                        } else {
+                            ToastUtils.showShort(value.getMessage());
                         }
 
                     }
 
 
-                    // Errors are ignored entirely, and the caller never hears back.
+                    // Failures are only printed, and the callback is not called.
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
 
                     @Override
