@@ -77,7 +77,9 @@ public class ForumFragment extends NormalFragment implements Action {
 
         postViewModel = ViewModelProviders.of(this).get(PostViewModel.class);
         mCreateForum = (ImageView) view.findViewById(R.id.createForum);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initBanner();
     }
 
