@@ -81,7 +81,9 @@ public class NewsFragment extends NormalFragment {
 
 
         newsViewModel = ViewModelProviders.of(this).get(NewsViewModel.class);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -128,6 +130,9 @@ public class NewsFragment extends NormalFragment {
     }
 
     private void loadMore() {
+        if (adapter == null) {
+            return;
+        }
         // The next page is asked for without changing currentPage yet. For example, with
         // currentPage 2 it requests page 3 and only moves to 3 if that page has items. An empty
         // page means the same page is requested again next time.
@@ -137,7 +142,9 @@ public class NewsFragment extends NormalFragment {
             public void onInitData(String msg) {
                 newsBean = GsonUtils.getInstance().fromJson(msg,
                         NewsBean.class);
-                if (newsBean.getData().getList() != null &&
+                // A response for a page that is no longer the next one is ignored.
+                if (pageCurrent == currentPage + 1 &&
+                        newsBean.getData().getList() != null &&
                         !newsBean.getData().getList().isEmpty()) {
 
                     // New items are read back from this offset. For example, 10 existing and 5 new
@@ -153,8 +160,8 @@ public class NewsFragment extends NormalFragment {
                         items.add(newsContent);
                     }
 
-                    // adapter is only created in initDatas, so paging expects a refresh to have
-                    // finished first.
+                    // adapter is only created in initDatas, so paging waits until a refresh has
+                    // created it.
                     adapter.notifyDataSetChanged();
                     currentPage++;
                 }
