@@ -160,7 +160,7 @@ public class FilterView extends FrameLayout {
             filterViews.get(i).setGravity(Gravity.CENTER);
             filterViews.get(i).setLayoutParams(itemParams);
         }
-        addView(filterItemLayout);
+        if (-1 == indexOfChild(filterItemLayout)) addView(filterItemLayout);
         filterItemLayout.requestLayout();
         requestLayout();
     }
@@ -189,9 +189,9 @@ public class FilterView extends FrameLayout {
         int top = 0;
         // An unmeasured bar gets height 0; a measured one is capped at 48dp.
         int itemHeight = filterItemLayout.getMeasuredHeight() == 0 ? Math.min(filterItemLayout.getMeasuredHeight(), mMinTabHeight) : Math.min(filterItemLayout.getMeasuredHeight(), mMaxTabHeight);
-        layoutContent(filterItemLayout, l, top, r, itemHeight);
-        layoutContent(contentView, l, itemHeight, r, b);
-        layoutContent(filterContent, l, itemHeight, r, b);
+        layoutContent(filterItemLayout, 0, top, r - l, itemHeight);
+        layoutContent(contentView, 0, itemHeight, r - l, b - t);
+        layoutContent(filterContent, 0, itemHeight, r - l, b - t);
 
     }
 
