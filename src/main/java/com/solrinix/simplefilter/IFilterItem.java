@@ -2,7 +2,7 @@ package com.solrinix.simplefilter;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.ColorRes;
+import androidx.annotation.ColorInt;
 
 /**
  * A filter tab that switches between an open look (doShow) and a closed look (doClose).
@@ -14,7 +14,7 @@ public interface IFilterItem {
 
    void setTextSize(float fontSize);
 
-   void setTextColor(@ColorRes int normalColor, @ColorRes int selectColor);
+   void setTextColor(@ColorInt int normalColor, @ColorInt int selectColor);
 
    void setDrawableIcon(Drawable normal, Drawable select, float mDrawablePadding);
 
