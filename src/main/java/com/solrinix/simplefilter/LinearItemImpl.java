@@ -91,6 +91,7 @@ public class LinearItemImpl extends LinearLayout implements IFilterItem {
     public void setDrawableIcon(Drawable normal, Drawable select, float mDrawablePadding) {
         this.filter_down = normal;
         this.filter_up = select;
+        this.mDrawablePadding = mDrawablePadding;
         wrapDrawable(filter_down, IconDirection.RIGHT);
     }
 
