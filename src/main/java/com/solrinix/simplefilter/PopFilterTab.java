@@ -137,15 +137,14 @@ public class PopFilterTab extends LinearLayout {
     }
 
     private void transformText(LinearItemImpl view) {
-        // The child index is used as the filterViews index. It only matches while the filter items
-        // are the first children, in the order they were added.
-        int position = indexOfChild(view);
+        // The position is the index in filterViews, independent of any other items in the layout.
+        int position = filterViews.indexOf(view);
         if (position < 0 || position >= filterViews.size()) return;
         // The state must be read before clearClickStatus, which unchecks every item. The tab
         // listener therefore gets the state from before the click.
         boolean isChecked = filterViews.get(position).isChecked();
         if (tabClick != null) {
-            tabClick.onClick(indexOfChild(view), isChecked);
+            tabClick.onClick(position, isChecked);
         }
         // Clicking a checked item closes all of them. Clicking any other item closes all, then
         // opens it, so at most one item stays checked.
