@@ -62,7 +62,7 @@ public class LoginViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("网络请求失败！");
                     }
 
                     @Override
@@ -111,6 +111,7 @@ public class LoginViewModel extends RootViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        responseCallBack.onFailed("网络请求失败！");
                     }
 
                     @Override
@@ -186,7 +187,7 @@ public class LoginViewModel extends RootViewModel {
                     public void onNext(RootDataBean<User> userRootDataBean) {
                         try {
                             if (userRootDataBean.status == 1) {
-                                doLogin(account, pwd, false);
+                                doLoginNew(false, account, pwd, responseCallBack);
                                 return;
                             }
                             ToastUtils.showShort(userRootDataBean.message);
@@ -199,7 +200,7 @@ public class LoginViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        responseCallBack.onFailed("网络请求失败！");
                     }
 
                     @Override
@@ -247,7 +248,7 @@ public class LoginViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        commenCallBack.onFaliar("网络请求失败！");
                     }
 
                     @Override
@@ -294,7 +295,7 @@ public class LoginViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        commenCallBack.onFaliar("网络请求失败！");
                     }
 
                     @Override
@@ -388,7 +389,7 @@ public class LoginViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        responseCallBack.onFailed("网络请求失败！");
                     }
 
                     @Override
@@ -421,6 +422,8 @@ public class LoginViewModel extends RootViewModel {
                                 //发送逻辑
                                 ChangePwd changePwd = new ChangePwd();
                                 EventBus.getDefault().post(changePwd);
+                            } else {
+                                ToastUtils.showShort(rootDataBean.message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
