@@ -171,11 +171,12 @@ public class ForgetPwdFg extends NormalFragment {
         mRegistFb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RegexUtils.isMobileExact(mPhone.getText().toString().trim())) {
-                    ToastUtils.showShort("您输入的手机格式不对，请检查后重新输入");
-                }
                 if (mPhone.getText().toString().trim().isEmpty()) {
                     ToastUtils.showShort("请输入手机号");
+                    return;
+                }
+                if (!RegexUtils.isMobileExact(mPhone.getText().toString().trim())) {
+                    ToastUtils.showShort("您输入的手机格式不对，请检查后重新输入");
                     return;
                 }
                 // Trimmed empty text, or fewer than 6 raw characters, is rejected; "12345" fails.
@@ -222,10 +223,11 @@ public class ForgetPwdFg extends NormalFragment {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                        int dstart, int dend) {
-                // Counts the whole existing text plus the whole incoming text; "ab" plus "中" gives
-                // 2 + 2 = 4.
-                int destCount = dest.toString().length()
-                        + getChineseCount(dest.toString());
+                // Counts the existing text outside the replaced range plus the whole incoming text;
+                // "ab" plus "中" gives 2 + 2 = 4.
+                String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+                int destCount = kept.length()
+                        + getChineseCount(kept);
                 int sourceCount = source.toString().length()
                         + getChineseCount(source.toString());
                 // Over the limit the whole insertion is dropped by returning an empty string.
