@@ -54,8 +54,8 @@ public class LoginRegisterActivtiy extends NormalBaseActivity {
 
     @Override
     protected void subScribeUI(Bundle savedInstanceState) {
-        // Order matters: initLogin shows the normal login first, then initBizLogin only prepares
-        // bizLogin without showing it.
+        // Order matters: initLogin shows the normal login first unless the system restored it,
+        // then initBizLogin only prepares bizLogin without showing it.
         initLogin();
         initBizLogin();
     }
@@ -67,15 +67,19 @@ public class LoginRegisterActivtiy extends NormalBaseActivity {
 
 
     private void doLogin(){
-        getSupportFragmentManager().beginTransaction().replace(R.id.content,loginFg)
+        getSupportFragmentManager().beginTransaction().replace(R.id.content,loginFg,"login")
                 .addToBackStack(null).commitAllowingStateLoss();
     }
     private void initLogin(){
-        loginFg = new LoginFg();
-        isBiz = false;
-        Bundle bundle  =  new Bundle();
-        bundle.putBoolean("isBiz",isBiz);
-        loginFg.setArguments(bundle);
+        loginFg = (LoginFg) getSupportFragmentManager().findFragmentByTag("login");
+        boolean restored = loginFg != null;
+        if (!restored) {
+            loginFg = new LoginFg();
+            isBiz = false;
+            Bundle bundle  =  new Bundle();
+            bundle.putBoolean("isBiz",isBiz);
+            loginFg.setArguments(bundle);
+        }
         loginFg.setLoginCallBack(new LoginCallBack() {
             @Override
             public void doRegist() {
@@ -90,7 +94,9 @@ public class LoginRegisterActivtiy extends NormalBaseActivity {
                 jumpBizLogin(isAa);
             }
         });
-        doLogin();
+        if (!restored) {
+            doLogin();
+        }
     }
     /**
      * true returns to the normal login fragment, false opens the business login.
@@ -104,15 +110,18 @@ public class LoginRegisterActivtiy extends NormalBaseActivity {
     }
 
     private void doBizLogin(){
-        getSupportFragmentManager().beginTransaction().replace(R.id.content,bizLogin)
+        getSupportFragmentManager().beginTransaction().replace(R.id.content,bizLogin,"bizLogin")
                 .addToBackStack(null).commitAllowingStateLoss();
     }
     private void initBizLogin(){
-        bizLogin = new LoginFg();
-        isBiz = true;
-        Bundle bundle  =  new Bundle();
-        bundle.putBoolean("isBiz",isBiz);
-        bizLogin.setArguments(bundle);
+        bizLogin = (LoginFg) getSupportFragmentManager().findFragmentByTag("bizLogin");
+        if (bizLogin == null) {
+            bizLogin = new LoginFg();
+            isBiz = true;
+            Bundle bundle  =  new Bundle();
+            bundle.putBoolean("isBiz",isBiz);
+            bizLogin.setArguments(bundle);
+        }
         bizLogin.setLoginCallBack(new LoginCallBack() {
             @Override
             public void doRegist() {
