@@ -216,7 +216,7 @@ public class RegistFg extends NormalFragment {
                 }
 
                 // Requires at least 6 characters; this checks length only, not digits.
-                if (mCodeEd.getText().toString().trim().isEmpty() || mCodeEd.getText().length()<6) {
+                if (mCodeEd.getText().toString().trim().isEmpty() || mCodeEd.getText().toString().trim().length()<6) {
                     ToastUtils.showShort("请输入验证码!");
                     mCodeLayout.setError("请输入6位数验证码");
                     return;
@@ -368,12 +368,12 @@ public class RegistFg extends NormalFragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                                    int dend) {
 
-            String dValue = dest.toString();
+            String dValue = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
             String sValue = source.toString();
             int dValue1 = getChineseCount(dValue);
             int sValue1 = getChineseCount(sValue);
 
-            // The whole current text counts here, including any range the input replaces.
+            // The current text counts here, excluding any range the input replaces.
             int dcount = dValue.length() + dValue1;
             int scount = sValue.length() + sValue1;
 
