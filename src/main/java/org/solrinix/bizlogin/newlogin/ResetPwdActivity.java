@@ -28,8 +28,10 @@ public class ResetPwdActivity extends NormalBaseActivity {
         mRootCl = (FrameLayout) findViewById(R.id.root_cl);
         // Added to the back stack, so it is entry 1 and popFragment finishes rather than popping
         // it.
-        getSupportFragmentManager().beginTransaction().replace(R.id.root_cl,new ForgetPwdFg())
-                .addToBackStack(null).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.root_cl,new ForgetPwdFg())
+                    .addToBackStack(null).commitAllowingStateLoss();
+        }
     }
 
     @Override
