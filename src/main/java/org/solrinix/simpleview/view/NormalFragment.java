@@ -83,7 +83,7 @@ public abstract class NormalFragment extends Fragment {
 
     private void initStatusScrib() {
         statusVM = ViewModelProviders.of(this).get(StatusVM.class);
-        statusVM.getResponseStatus().observe(this, new Observer<Integer>() {
+        statusVM.getResponseStatus().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 checkInStatus(integer);
