@@ -48,6 +48,11 @@ public class AgentWebX5 {
         return webView;
     }
 
+    /** Pauses, resumes and frees the WebView with its screen. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
+    }
+
     /** Collects the settings; every step returns the builder. */
     public static final class AgentBuilder {
         private final Context context;
