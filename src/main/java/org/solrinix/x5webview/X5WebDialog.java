@@ -50,12 +50,20 @@ public class X5WebDialog extends DialogFragment  {
 
     @Override
     public void onStop() {
+        mAgentWeb.getWebLifeCycle().onPause();
         super.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
     }
 
     @Override
