@@ -179,8 +179,8 @@ public class ForgetPwdFg extends NormalFragment {
                     ToastUtils.showShort("您输入的手机格式不对，请检查后重新输入");
                     return;
                 }
-                // Trimmed empty text, or fewer than 6 raw characters, is rejected; "12345" fails.
-                if (mCodeEd.getText().toString().trim().isEmpty() || mCodeEd.getText().length() < 6) {
+                // Trimmed empty text, or fewer than 6 trimmed characters, is rejected; "12345" fails.
+                if (mCodeEd.getText().toString().trim().isEmpty() || mCodeEd.getText().toString().trim().length() < 6) {
                     ToastUtils.showShort("请输入验证码!");
                     mCodeLayout.setError("请输入6位数验证码");
                     return;
