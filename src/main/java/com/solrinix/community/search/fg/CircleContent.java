@@ -256,8 +256,7 @@ public class CircleContent extends NormalFragment {
         mSmartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The footer is closed at once instead of waiting for the request.
-                refreshlayout.finishLoadMore();
+                // loadMore closes the footer when its page arrives.
                 loadMore(keyword);
             }
 
