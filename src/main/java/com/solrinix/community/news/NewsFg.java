@@ -82,7 +82,9 @@ public class NewsFg extends NormalFragment {
         newsViewModel = ViewModelProviders.of(this).get(NewsViewModel.class);
         // Paired with unregister in onDestroy, so OpenNews events reach this fragment until it is
         // destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
