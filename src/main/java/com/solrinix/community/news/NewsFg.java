@@ -140,7 +140,9 @@ public class NewsFg extends NormalFragment {
             @Override
             public void onInitData(String s) {
                 newsBean = GsonUtils.getInstance().fromJson(s, NewsBean.class);
-                if (null != newsBean.getData().getList() && !newsBean.getData().getList().isEmpty()) {
+                // A response for a page that is no longer the next one is ignored.
+                if (index == currentPage + 1 &&
+                        null != newsBean.getData().getList() && !newsBean.getData().getList().isEmpty()) {
                     // contentBeans and items grow together. locationIndex is where the new page
                     // starts, so 20 held plus 10 new reads entries 20 to 29. items has the banner
                     // in front, so it is not indexed the same way.
