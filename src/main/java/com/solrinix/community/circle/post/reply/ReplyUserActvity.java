@@ -293,12 +293,14 @@ public class ReplyUserActvity extends NormalBaseActivity {
                             @Override
                             public void onSuccess(int isDo,String data) {
                                 PriseResult priseResult= GsonUtils.getInstance().fromJson(data,PriseResult.class);
-                                // adapter position is shifted by one for the header view
-                                otherReplyList.get(holder.getAdapterPosition() - 1).setIs_like(isDo);
-                                otherReplyList.get(holder.getAdapterPosition() - 1).setNum_like(priseResult.getData().getNum_now());
-                                // This goes to the wrapper and uses the adapter position, which
-                                // counts the header row, unlike the list index used above.
-                                wrapper.notifyItemChanged(holder.getAdapterPosition());
+                                listBean.setIs_like(isDo);
+                                listBean.setNum_like(priseResult.getData().getNum_now());
+                                // This goes to the wrapper, whose positions count the header row,
+                                // so list index 2 is wrapper position 3.
+                                int index = otherReplyList.indexOf(listBean);
+                                if (index >= 0) {
+                                    wrapper.notifyItemChanged(index + 1);
+                                }
                             }
                         });
                     }
