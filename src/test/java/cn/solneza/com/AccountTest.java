@@ -2,6 +2,8 @@ package cn.solneza.com;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 
+import cn.solneza.bizlib.cons.ConstantSet;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,7 @@ public class AccountTest {
         app.type("code_ed", code("13900000009"));
         app.tap("regist_fb");
         assertTrue(LoginManager.getInstance().isLogin());
+        assertEquals(LoginManager.getInstance().getUserId(), ConstantSet.user.getUser_id());
     }
 
     @Test

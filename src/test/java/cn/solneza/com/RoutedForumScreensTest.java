@@ -45,6 +45,18 @@ public class RoutedForumScreensTest {
     }
 
     @Test
+    public void l5LikeAfterOpeningAPostLikesIt() {
+        LoginManager.getInstance().cacheUserId("1003");
+        app.route("/com/community/home");
+        app.click("CAN/LIN 资料合集。");
+        assertEquals("PostOneActvity", top());
+        app.top().finish();
+        app.settle();
+        app.click("9");
+        assertTrue(AppDriver.api("sns/bar/getpostone", "user_id=1003&id=504").contains("\"num_like\":\"10\""));
+    }
+
+    @Test
     public void l6HotTopicCountsOneVotePerUser() {
         LoginManager.getInstance().cacheUserId("1001");
         app.route("/com/ac/hottopic", "id", "8021");
@@ -62,6 +74,10 @@ public class RoutedForumScreensTest {
         assertEquals("HotTopicActvity", top());
         app.route("/com/ac/hottopic", "id", "8021");
         assertTrue(app.texts("des_tv").contains("支持，续航够用。"));
+
+        // a topic with no replies still shows its header
+        app.route("/com/ac/hottopic", "id", "8022");
+        assertTrue(app.texts().containsAll(Arrays.asList("自学编程还是报班学习？", "反对 (1)")));
     }
 
     @Test
