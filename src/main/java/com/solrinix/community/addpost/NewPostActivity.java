@@ -100,7 +100,7 @@ public class NewPostActivity extends NormalBaseActivity implements BGASortableNi
     String barId = "";
     @Autowired
     String barName = "";
-    @Autowired
+    @Autowired(name = "id")
     String id_2 = "";
     @Autowired
     int status = 1;
