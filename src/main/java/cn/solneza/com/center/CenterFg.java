@@ -77,7 +77,7 @@ public class CenterFg extends NormalFragment {
         // INVISIBLE rather than GONE, so the icon still takes its space in the header.
         mNotifyIv.setVisibility(View.INVISIBLE);
 
-        mLine = (View) rootView.findViewById(R.id.line);
+        mLine = rootView.findViewById(R.id.line);
         mMoocTv = (TextView) rootView.findViewById(R.id.mooc_tv);
         mMicormajorTv = (TextView) rootView.findViewById(R.id.micormajor_tv);
 

@@ -210,7 +210,7 @@ public class SettingActivity extends NormalBaseActivity {
         mWifiBar = (LinearLayout) findViewById(R.id.wifi_bar);
         mSwitchButton = (SwitchButton) findViewById(R.id.switch_button);
         changePassword = (LinearLayout) findViewById(R.id.change_password);
-        statusBar = (View) findViewById(R.id.statusbar);
+        statusBar = findViewById(R.id.statusbar);
         checkNewVerion = (LinearLayout) findViewById(R.id.newversion_check);
 
 

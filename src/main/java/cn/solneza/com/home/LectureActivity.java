@@ -82,7 +82,7 @@ public class LectureActivity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mSmartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
         mSmartLayout.setRefreshHeader(new ClassicsHeader(this));
         // Pull-to-refresh only. Each refresh replaces the whole course list, so there is no

@@ -49,7 +49,7 @@ public class LectureDetail extends NormalBaseActivity {
         // a missing one leaves its field null.
         mSmartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);

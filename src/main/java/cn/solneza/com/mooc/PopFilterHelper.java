@@ -184,8 +184,8 @@ public class PopFilterHelper {
         sortFilterPop.setBackground(mContext.getResources().getDrawable(R.drawable.popview_bg));
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        frameLayoutParams.setMargins((int) SizeUtils.dp2px(16), (int) SizeUtils.dp2px(16)
-                , (int) SizeUtils.dp2px(16), (int) SizeUtils.dp2px(16));
+        frameLayoutParams.setMargins(SizeUtils.dp2px(16), SizeUtils.dp2px(16)
+                , SizeUtils.dp2px(16), SizeUtils.dp2px(16));
         sortFilterPop.setLayoutParams(frameLayoutParams);
 
         sortAdapter = new CommonAdapter<String>(mContext, R.layout.item_mooclist_catogery_ly, sortList) {

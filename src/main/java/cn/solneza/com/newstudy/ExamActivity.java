@@ -34,7 +34,7 @@ public class ExamActivity extends NormalBaseActivity {
         // url is filled only by this call. With no "url" extra it becomes null, replacing the
         // empty default.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mContainer = (FrameLayout) findViewById(R.id.container);
     }
 

@@ -153,7 +153,7 @@ public class StudyActivityV2 extends NormalBaseActivity implements DialogInterfa
         // Must run first. The injector overwrites the "" defaults with the intent extras, and
         // getStringExtra yields null for any extra that is absent.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mToolbar = (RelativeLayout) findViewById(R.id.base_toolbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);

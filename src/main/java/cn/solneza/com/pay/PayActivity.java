@@ -112,7 +112,7 @@ public class PayActivity extends NormalBaseActivity {
         // Must run before any field is read, because orderId and goodsType drive the order
         // request.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);

@@ -55,7 +55,7 @@ public class FriendsInfoActivity extends NormalBaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);

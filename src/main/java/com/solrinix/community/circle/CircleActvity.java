@@ -54,7 +54,7 @@ public class CircleActvity extends NormalBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBackFb = (FancyButton) findViewById(R.id.back_fb);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);

@@ -70,7 +70,7 @@ public class ForumSearchActivity extends NormalBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        statusbar = (View) findViewById(R.id.statusbar);
+        statusbar = findViewById(R.id.statusbar);
         mSearchEd = (EditText) findViewById(R.id.search_ed);
         mSearchIv = (ImageView) findViewById(R.id.search_iv);
         mBackTv = (TextView) findViewById(R.id.back_tv);

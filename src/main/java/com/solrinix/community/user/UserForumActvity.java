@@ -79,7 +79,7 @@ public class UserForumActvity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         rootLy = findViewById(R.id.root_ly);

@@ -48,7 +48,7 @@ public class CertificateDetailActivity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
 
     }
 

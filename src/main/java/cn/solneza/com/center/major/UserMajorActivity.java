@@ -85,7 +85,7 @@ public class UserMajorActivity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mSmartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         majorViewModel = ViewModelProviders.of(this).get(UserMajorViewModel.class);

@@ -64,7 +64,7 @@ public class UserMoocActivity extends NormalBaseActivity {
         // INVISIBLE keeps the icon's space in the layout.
         mSearchIv.setVisibility(View.INVISIBLE);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
 
     }
 

@@ -43,7 +43,7 @@ public class UserNoteActivity extends NormalBaseActivity implements IViewCallBac
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        allStatusbar = (View) findViewById(R.id.statusbar);
+        allStatusbar = findViewById(R.id.statusbar);
         btnBack = findViewById(R.id.btn_back);
         headTitle = findViewById(R.id.head_title);
         action0 = findViewById(R.id.action_iv);

@@ -59,7 +59,7 @@ public class NotifyListActivity extends NormalBaseActivity {
         mActionIv = (ImageView) findViewById(R.id.action_iv);
         mActionIv.setVisibility(View.VISIBLE);
         mActionIv.setImageResource(R.mipmap.setting_ic);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
 

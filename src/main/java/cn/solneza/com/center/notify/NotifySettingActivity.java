@@ -81,7 +81,7 @@ public class NotifySettingActivity extends NormalBaseActivity {
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
         mClearBt = (FancyButton) findViewById(R.id.clear_bt);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
 
     }

@@ -51,7 +51,7 @@ public class UserOrderActivity extends NormalBaseActivity {
         mBackIv = (ImageView) findViewById(R.id.back_iv);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class UserQuestionActivity extends NormalBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        allStatusbar = (View) findViewById(R.id.statusbar);
+        allStatusbar = findViewById(R.id.statusbar);
         btnBack = (ImageView) findViewById(R.id.btn_back);
         headTitle = (TextView) findViewById(R.id.head_title);
         action0 = (ImageView) findViewById(R.id.action_iv);

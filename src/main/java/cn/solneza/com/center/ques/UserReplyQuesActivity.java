@@ -62,7 +62,7 @@ public class UserReplyQuesActivity extends NormalBaseActivity {
         // Must run before askId is read: it fills askId from the "askId" intent extra, which
         // doRefresh sends in the request.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
@@ -70,7 +70,7 @@ public class UserReplyQuesActivity extends NormalBaseActivity {
         mTitleTv = (TextView) findViewById(R.id.title_tv);
         mDesTv = (TextView) findViewById(R.id.des_tv);
         mCountTv = (TextView) findViewById(R.id.count_tv);
-        mLine = (View) findViewById(R.id.line);
+        mLine = findViewById(R.id.line);
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
     }

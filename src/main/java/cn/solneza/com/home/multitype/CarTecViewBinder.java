@@ -69,7 +69,7 @@ public class CarTecViewBinder extends ItemViewBinder<CarTec, CarTecViewBinder.Vi
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final CarTec carTec) {
         // Precondition: big_photo must hold at least one element, or get(0) throws. Only the first
         // banner is shown.
-        final HomeDataV3.DataBeanX.DataBean.BigPhotoBean bigPhotoBean = (HomeDataV3.DataBeanX.DataBean.BigPhotoBean)carTec.majorList.getBig_photo().get(0);
+        final HomeDataV3.DataBeanX.DataBean.BigPhotoBean bigPhotoBean = carTec.majorList.getBig_photo().get(0);
         this.bigPhotoBean = bigPhotoBean;
         // Division binds before subtraction, so only the 32dp is halved. For example, at density 3
         // on a 1080px screen, width = 1080 - 96/2 = 1032px and height = 360/2 = 180px.

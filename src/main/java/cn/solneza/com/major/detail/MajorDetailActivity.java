@@ -154,7 +154,7 @@ public class MajorDetailActivity extends NormalBaseActivity {
         this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         ARouter.getInstance().inject(this);
         this.lists = new ArrayList();
-        this.mStatusbar = (View)this.findViewById(R.id.statusbar);
+        this.mStatusbar = this.findViewById(R.id.statusbar);
         this.mRootRl = (LinearLayout)this.findViewById(R.id.root_rl);
         this.mToolbar = (LinearLayout)this.findViewById(R.id.toolbar);
         this.mBackIv = (ImageView)this.findViewById(R.id.back_iv);
@@ -168,7 +168,7 @@ public class MajorDetailActivity extends NormalBaseActivity {
         this.mCollectFb.setText("咨询");
         this.mJionLesson = (FancyButton)this.findViewById(R.id.jion_lesson);
         this.mPlaceholder = (TextView)this.findViewById(R.id.placeholder);
-        this.majorDetailViewModel = (MajorDetailViewModel) ViewModelProviders.of(this).get(MajorDetailViewModel.class);
+        this.majorDetailViewModel = ViewModelProviders.of(this).get(MajorDetailViewModel.class);
         // The bottom bar starts detached and is attached once detail data arrives. isBtnAdded
         // records whether it is currently a child of mRootRl, because adding a view that already
         // has a parent throws IllegalStateException.

@@ -89,7 +89,7 @@ public class SaveMoocOrderActivity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mAlbumIv = (ImageView) findViewById(R.id.album_iv);
         mTitleTv = (TextView) findViewById(R.id.title_tv);
         mDesTv = (TextView) findViewById(R.id.des_tv);

@@ -81,7 +81,7 @@ public class UserCachedActivity extends NormalBaseActivity implements DownloadCo
         // Injection replaces the field defaults with intent extras. A missing extra leaves the
         // field null, not "".
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionFb = (FancyButton) findViewById(R.id.action_fb);

@@ -67,7 +67,7 @@ public class UserCachingActivity extends NormalBaseActivity implements DownloadC
     @Override
     protected void initView(Bundle savedInstanceState) {
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionFb = (FancyButton) findViewById(R.id.action_fb);

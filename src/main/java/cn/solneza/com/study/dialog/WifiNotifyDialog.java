@@ -56,10 +56,10 @@ public class WifiNotifyDialog extends BaseDialog {
     @Override
     protected void initView() {
         mTitleTv = (TextView) findViewById(R.id.title_tv);
-        mLine = (View) findViewById(R.id.line);
+        mLine = findViewById(R.id.line);
         mButtonLy = (LinearLayout) findViewById(R.id.button_ly);
         mNoTv = (TextView) findViewById(R.id.no_tv);
-        mLine1 = (View) findViewById(R.id.line1);
+        mLine1 = findViewById(R.id.line1);
         mYesTv = (TextView) findViewById(R.id.yes_tv);
         mGosettingRl = (LinearLayout) findViewById(R.id.gosetting_rl);
         mSettingTv = (TextView) findViewById(R.id.setting_tv);

@@ -1261,7 +1261,7 @@ public class MediaPlayView extends View implements MediaPlayer.OnBufferingUpdate
         definitionMenu = new PopMenu(mContext, R.drawable.popdown, currentDefinitionIndex,
                 SizeUtils.dp2px(40));
         definitionArray = new String[]{};
-        definitionArray = (String[]) definitionMap.keySet().toArray(definitionArray);
+        definitionArray = definitionMap.keySet().toArray(definitionArray);
         definitionMenu.addItems(definitionArray);
 
         definitionMenu.setOnItemClickListener(new PopMenu.OnItemClickListener() {

@@ -249,7 +249,7 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
         ivLock = (ImageView) view.findViewById(R.id.iv_lock);
 
 
-        spaceview = (View) view.findViewById(R.id.spaceview);
+        spaceview = view.findViewById(R.id.spaceview);
         rightsheetRl = (RelativeLayout) view.findViewById(R.id.rightsheet_rl);
         definitionRv = (RecyclerView) view.findViewById(R.id.definition_rv);
 
@@ -569,8 +569,8 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
         if (currentScreenSizeString.indexOf("%") > 0) {
 
             // 获取视频的宽高信息
-            int stadardVideoWidth = (int) player.getVideoWidth();
-            int standardVideoHeight = (int) player.getVideoHeight();
+            int stadardVideoWidth = player.getVideoWidth();
+            int standardVideoHeight = player.getVideoHeight();
             // An unprepared player reports 0x0, so a 600x400 (3:2) shape is assumed.
             if (stadardVideoWidth == 0) {// 当未prepare时，获取不到视频的宽高
                 stadardVideoWidth = 600;
@@ -1115,7 +1115,7 @@ public class MediaPlayViewTry extends View implements MediaPlayer.OnBufferingUpd
                 // Converts the bar value to milliseconds and keeps it for onStopTrackingTouch.
                 // Example: bar max 100, value 25, duration 600000 ms gives 150000 ms. When offline
                 // and not playing locally, the previous value is kept and no seek happens.
-                progress = (int) (arg1 * player.getDuration() / seekBar
+                progress = (arg1 * player.getDuration() / seekBar
                         .getMax());
             }
         }

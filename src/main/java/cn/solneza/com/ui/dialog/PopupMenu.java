@@ -43,8 +43,8 @@ public class PopupMenu extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        v_item1 = (View) popView.findViewById(R.id.ly_item1);
-        v_item2 = (View) popView.findViewById(R.id.ly_item2);
+        v_item1 = popView.findViewById(R.id.ly_item1);
+        v_item2 = popView.findViewById(R.id.ly_item2);
 
         v_item1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -337,7 +337,7 @@ public class PopFilterHelper {
         otherFilterTab.setDrawableIcon(mContext.getResources().getDrawable(R.drawable.mooc_expand), mContext.getResources().getDrawable(R.drawable.mooc_up), 2);
         otherFilterTab.setCurrentText("筛选");
         filterTab.addFilterItem(otherFilterTab);
-        otherFilterView = (View) LayoutInflater.from(mContext).inflate(R.layout.filter_item_other, null);
+        otherFilterView = LayoutInflater.from(mContext).inflate(R.layout.filter_item_other, null);
         otherFilterPop = otherFilterView.findViewById(R.id.recyclerview);
         mClearFb = otherFilterView.findViewById(R.id.clear_fb);
         mComformFb = otherFilterView.findViewById(R.id.comform_fb);

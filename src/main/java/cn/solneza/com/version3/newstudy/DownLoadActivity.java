@@ -109,7 +109,7 @@ public class DownLoadActivity extends NormalBaseActivity {
         // request, the cache keys and the download records.
         ARouter.getInstance().inject(this);
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionFb = (FancyButton) findViewById(R.id.action_fb);

@@ -192,7 +192,7 @@ public class StudyActivityV3 extends NormalBaseActivity implements DialogInterfa
     protected void initView(Bundle savedInstanceState) {
         // Must run before anything reads className, moocId, classId or itemId.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mToolbar = (RelativeLayout) findViewById(R.id.base_toolbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);

@@ -75,7 +75,7 @@ public class CircleActivity extends NormalBaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (TextView) findViewById(R.id.action_tv);

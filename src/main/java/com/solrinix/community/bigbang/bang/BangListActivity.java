@@ -72,7 +72,7 @@ public class BangListActivity extends NormalBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
@@ -81,7 +81,7 @@ public class BangListActivity extends NormalBaseActivity {
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mAddFb = (FancyButton) findViewById(R.id.add_fb);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
-        mLine = (View) findViewById(R.id.line);
+        mLine = findViewById(R.id.line);
         mTopsheet = findViewById(R.id.topsheet);
         mAspectRv = findViewById(R.id.aspect_rv);
         mSpace = findViewById(R.id.space);

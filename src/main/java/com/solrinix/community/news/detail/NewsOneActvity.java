@@ -106,7 +106,7 @@ public class NewsOneActvity extends NormalBaseActivity implements Action {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mSmartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
         mSmartLayout.setRefreshHeader(new ClassicsHeader(this));
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);

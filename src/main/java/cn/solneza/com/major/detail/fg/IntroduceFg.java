@@ -82,7 +82,7 @@ public class IntroduceFg extends NormalFragment {
         mCollectcountTv = (TextView) view.findViewById(R.id.collectcount_tv);
         mPriceTv = (TextView) view.findViewById(R.id.price_tv);
         mOldpriceTv = (TextView) view.findViewById(R.id.oldprice_tv);
-        mLine = (View) view.findViewById(R.id.line);
+        mLine = view.findViewById(R.id.line);
         mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
 
         mVideoFl = (FrameLayout) view.findViewById(R.id.video_fl);

@@ -55,7 +55,7 @@ public class FetchCertificateActivity extends NormalBaseActivity {
         // Fills majorId and majorName from the intent extras, so it must run before anything reads
         // them.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);

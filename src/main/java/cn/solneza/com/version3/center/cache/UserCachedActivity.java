@@ -86,7 +86,7 @@ public class UserCachedActivity extends NormalBaseActivity implements DownloadCo
         // Must run before className or classId are read for the title, the course query or
         // navigation.
         ARouter.getInstance().inject(this);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionFb = (FancyButton) findViewById(R.id.action_fb);

@@ -101,7 +101,7 @@ public class QuesSessionViewBinder extends ItemViewBinder<QuesSession, QuesSessi
             mItemCl = (ConstraintLayout) root.findViewById(R.id.item_cl);
             mContentTv = (TextView) root.findViewById(R.id.content_tv);
             mMoreIv = (ImageView) root.findViewById(R.id.more_iv);
-            mLine = (View) root.findViewById(R.id.line);
+            mLine = root.findViewById(R.id.line);
         }
 
 

@@ -58,7 +58,7 @@ public class OneSpeekActvity extends NormalBaseActivity {
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionTv = (TextView) findViewById(R.id.action_tv);
         mContentEd = (EditText) findViewById(R.id.content_ed);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         rootLy = (LinearLayout) findViewById(R.id.root_ly);
     }
 

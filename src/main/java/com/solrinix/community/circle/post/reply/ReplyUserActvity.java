@@ -125,7 +125,7 @@ public class ReplyUserActvity extends NormalBaseActivity {
         mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
         mReplyEd = (EditText) findViewById(R.id.reply_ed);
         mReplyBtn = (ImageView) findViewById(R.id.reply_btn);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         replyUserViewModel = ViewModelProviders.of(this).get(ReplyUserViewModel.class);
         // The header view has to be inflated before initRecyclerView, because the wrapper adds
         // `header` as its header row.

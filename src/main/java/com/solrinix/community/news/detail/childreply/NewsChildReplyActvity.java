@@ -124,7 +124,7 @@ public class NewsChildReplyActvity extends NormalBaseActivity {
         mBtnBack = (ImageView) findViewById(R.id.btn_back);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mActionIv = (ImageView) findViewById(R.id.action_iv);
-        mStatusbar = (View) findViewById(R.id.statusbar);
+        mStatusbar = findViewById(R.id.statusbar);
         mSmartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
         mSmartLayout.setRefreshHeader(new ClassicsHeader(this));
         mSmartLayout.setRefreshFooter(new ClassicsFooter(this));

@@ -44,7 +44,7 @@ public class OtherNewsViewBinder extends ItemViewBinder<OtherNews, OtherNewsView
                 ImageView mAlbum = (ImageView) holder.getView(R.id.album);
                 TextView mTitleTv = (TextView) holder.getView(R.id.title_tv);
                 TextView mTimeTv = (TextView) holder.getView(R.id.time);
-                View mSpaceView = (View) holder.getView(R.id.space);
+                View mSpaceView = holder.getView(R.id.space);
                 ImageLoaderUtils.getmIntance().loadImage(listBean.getShow_img(), mAlbum, new ImgParams.Builder().setOptiontype(0).build());
                 mTitleTv.setText(listBean.getTitle());
                 mTimeTv.setText(listBean.getCdate());

@@ -58,7 +58,7 @@ public class MajorOrderViewBinder extends ItemViewBinder<MajorOrder, MajorOrderV
             mOrderTimeTv = (TextView) itemView.findViewById(R.id.orderTime_tv);
             mDelIv = (ImageView) itemView.findViewById(R.id.del_iv);
             mStatusTv = (TextView) itemView.findViewById(R.id.status_tv);
-            mLine = (View) itemView.findViewById(R.id.line);
+            mLine = itemView.findViewById(R.id.line);
             mCourseRl = (RelativeLayout) itemView.findViewById(R.id.course_rl);
             mAlbumBehind2 = (ImageView) itemView.findViewById(R.id.album_behind2);
             mAlbumBehind1 = (ImageView) itemView.findViewById(R.id.album_behind1);
@@ -66,7 +66,7 @@ public class MajorOrderViewBinder extends ItemViewBinder<MajorOrder, MajorOrderV
             mTitleTv = (TextView) itemView.findViewById(R.id.title_tv);
             mDesTv = (TextView) itemView.findViewById(R.id.des_tv);
             mPriceTv = (TextView) itemView.findViewById(R.id.price_tv);
-            mLine2 = (View) itemView.findViewById(R.id.line2);
+            mLine2 = itemView.findViewById(R.id.line2);
             mCancelFb = (FancyButton) itemView.findViewById(R.id.cancel_fb);
             mPayFb = (FancyButton) itemView.findViewById(R.id.pay_fb);
         }

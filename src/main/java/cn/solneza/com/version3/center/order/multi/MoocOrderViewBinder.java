@@ -55,13 +55,13 @@ public class MoocOrderViewBinder extends ItemViewBinder<MoocOrder, MoocOrderView
             mOrderTimeTv = (TextView) itemView.findViewById(R.id.orderTime_tv);
             mDelIv = (ImageView) itemView.findViewById(R.id.del_iv);
             mStatusTv = (TextView) itemView.findViewById(R.id.status_tv);
-            mLine = (View) itemView.findViewById(R.id.line);
+            mLine = itemView.findViewById(R.id.line);
             mCourseRl = (RelativeLayout) itemView.findViewById(R.id.course_rl);
             mAlbumIv = (ImageView) itemView.findViewById(R.id.album_iv);
             mTitleTv = (TextView) itemView.findViewById(R.id.title_tv);
             mDesTv = (TextView) itemView.findViewById(R.id.des_tv);
             mPriceTv = (TextView) itemView.findViewById(R.id.price_tv);
-            mLine2 = (View) itemView.findViewById(R.id.line2);
+            mLine2 = itemView.findViewById(R.id.line2);
             mCancelFb = (FancyButton) itemView.findViewById(R.id.cancel_fb);
             mPayFb = (FancyButton) itemView.findViewById(R.id.pay_fb);
         }

@@ -62,7 +62,7 @@ public class LoginCommentViewBinder extends ItemViewBinder<LoginComment, LoginCo
             super(itemView);
             mContentEd = (EditText) itemView.findViewById(R.id.content_ed);
             mSizeleftTv = (TextView) itemView.findViewById(R.id.sizeleft_tv);
-            mDiliver = (View) itemView.findViewById(R.id.diliver);
+            mDiliver = itemView.findViewById(R.id.diliver);
             mRateTv = (TextView) itemView.findViewById(R.id.rate_tv);
             mMaterialRatingBar = (MaterialRatingBar) itemView.findViewById(R.id.materialRatingBar);
             mTextTv = (TextView) itemView.findViewById(R.id.text_tv);
