@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import static stubserver.Json.s;
 
-/** Login, registration with an SMS code, password reset and change (jobs J3-J5). */
+/** Login, registration with an SMS code, password reset and change. */
 final class AccountHandlers {
 
     private static final String REGISTER = "register";

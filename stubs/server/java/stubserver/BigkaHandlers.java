@@ -9,7 +9,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * Forum experts ("bigka", L6): banner, activities, experts by field (aspect) and an expert's feed
+ * Forum experts ("bigka"): banner, activities, experts by field (aspect) and an expert's feed
  * (their forum posts plus activities). bigka {id, user_id, name, avatar, rs_title, aspects[]},
  * bigka_aspects {key, value}, bigka_acts {id, bigka_id, title, show_img, act_linkb, obj_type, cdate}.
  */

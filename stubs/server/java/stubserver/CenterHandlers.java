@@ -9,7 +9,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * User centre lists (J32-J36, J39-J41): my courses (joined / followed) and majors with progress,
+ * User centre lists: my courses (joined / followed) and majors with progress,
  * certificates, notifications and their settings, FAQ, and invite rewards (each claimed once).
  */
 final class CenterHandlers {

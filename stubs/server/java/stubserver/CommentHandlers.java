@@ -9,7 +9,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * Reviews of courses (J14) and of micro-majors (J29). Stored in "comments" with obj_type mooc|major.
+ * Reviews of courses and of micro-majors. Stored in "comments" with obj_type mooc|major.
  * Writing needs login and the right to the goods: a class member of the course, or a buyer of the major.
  */
 final class CommentHandlers {

@@ -13,9 +13,9 @@ import static stubserver.Json.d;
 import static stubserver.Json.s;
 
 /**
- * Courses: categories and the filtered, sorted, paged course list (J9), course detail with the
+ * Courses: categories and the filtered, sorted, paged course list, course detail with the
  * caller's membership, chapters with per-user lock/progress, recommendations, joining a class and
- * following a course (J12, J13).
+ * following a course.
  */
 final class CourseHandlers {
 

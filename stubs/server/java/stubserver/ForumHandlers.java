@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import static stubserver.Json.s;
 
 /**
- * Community (J43-J47 and the like buttons of J11/J22): circles (bars), posts (status 1 published,
+ * Community (and the like buttons of search and think questions): circles (bars), posts (status 1 published,
  * 2 draft), replies to posts and news, news articles, the generic like/follow action, deletes, the
  * "apply for featured" request and the editor's image upload (HomeUrl/upload/steam).
  * Per-user state is kept in arrays on the records: like_users, follow_users.

@@ -12,7 +12,7 @@ import java.util.List;
 import static stubserver.Json.d;
 import static stubserver.Json.s;
 
-/** Home feed (J8), user centre (J31) and search hot words. */
+/** Home feed, user centre and search hot words. */
 final class HomeHandlers {
 
     private static final int HOME_MAJORS = 4;

@@ -9,7 +9,7 @@ import static stubserver.Json.d;
 import static stubserver.Json.s;
 
 /**
- * Older screens that are registered by route but not opened by the running app (L1-L4): the v3 home
+ * Older screens that are registered by route but not opened by the running app: the v3 home
  * feed, lecturer pages, the v2/v3 major detail and learning pages, and a few small leftovers. They read
  * the same store (courses, majors, orders, progress) as the current screens. Integer-typed bean fields
  * (price_original, is_paid, percent, is_lock, ...) are sent as JSON numbers, which also fill the

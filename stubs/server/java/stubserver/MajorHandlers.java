@@ -12,9 +12,9 @@ import static stubserver.Json.d;
 import static stubserver.Json.s;
 
 /**
- * Micro-majors: categories and levels, the major list per category and level (J10), the detail page
- * header with the caller's purchase state (J27), the learning page with its courses locked in order
- * (J28) and the major's notices (J30).
+ * Micro-majors: categories and levels, the major list per category and level, the detail page
+ * header with the caller's purchase state, the learning page with its courses locked in order
+ * and the major's notices.
  */
 final class MajorHandlers {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import static stubserver.Json.s;
 
 /**
- * Course Q&A and notes while studying (J23, J24) and in the user centre (J34, J35).
+ * Course Q&A and notes while studying and in the user centre.
  * asks {ask_id, class_id, item_id, user_id, content, video_duration, cdate, like_users[]},
  * ask_replies {id, ask_id, user_id, content, cdate},
  * notes {note_id, class_id, item_id, user_id, content, note_duration, cdate, collect_users[]}.

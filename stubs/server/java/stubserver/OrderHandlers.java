@@ -13,7 +13,7 @@ import static stubserver.Json.d;
 import static stubserver.Json.s;
 
 /**
- * Buying (J15-J17, J37, J38): order quotes with the caller's coupons, order creation (price less the
+ * Buying: order quotes with the caller's coupons, order creation (price less the
  * coupon, never below 0), payment, order lists, cancel/delete, the purchase agreement and coupons.
  *
  * Rules: an order is paid only through v3/order/complete, and only when what is due is 0.00; otherwise

@@ -9,7 +9,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * Profile (J7 / M1) and feedback (M2): read and edit the caller's profile, set the avatar (base64
+ * Profile and feedback: read and edit the caller's profile, set the avatar (base64
  * image), send feedback with uploaded photo URLs, list and delete it.
  */
 final class ProfileHandlers {

@@ -10,7 +10,7 @@ import java.util.Locale;
 import static stubserver.Json.s;
 
 /**
- * Search (J11): v4/search/search over the stored courses, majors, forum posts and news, and the forum's
+ * Search: v4/search/search over the stored courses, majors, forum posts and news, and the forum's
  * own search (circles, posts, news). Matching is a case-insensitive substring of name/title/tag/summary.
  */
 final class SearchHandlers {

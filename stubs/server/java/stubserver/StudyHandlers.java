@@ -12,7 +12,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * Studying a course (J18-J22, J25): chapters and tasks for the task-list player, the resume point,
+ * Studying a course: chapters and tasks for the task-list player, the resume point,
  * task content, progress reports (finishing a video task unlocks the next tasks), study time, chapter
  * practice graded against the stored answers, and think questions. Only a member of the class gets
  * study content, and only for tasks that are unlocked for them.

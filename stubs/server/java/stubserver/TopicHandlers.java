@@ -9,7 +9,7 @@ import java.util.List;
 import static stubserver.Json.s;
 
 /**
- * Forum hot topics (L6): debates with one agree-or-oppose vote per user and replies.
+ * Forum hot topics: debates with one agree-or-oppose vote per user and replies.
  * topics {id, title, is_hot, agree_users[], oppose_users[]}, topic_replies {id, topic_id, user_id, content, cdate}.
  */
 final class TopicHandlers {

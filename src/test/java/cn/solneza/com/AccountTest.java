@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 log in, J4 register, J5 reset the password, J31 the user centre, from the 个人 tab. */
+/** Logging in, registering, resetting the password and the user centre, from the 个人 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AccountTest {

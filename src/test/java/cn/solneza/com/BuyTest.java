@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15 buying a course, J16 buying a micro-major, J17 paying, J37 my orders, J38 my coupons (user 1001). */
+/** Buying a course or a micro-major, paying, my orders and my coupons (user 1001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BuyTest {

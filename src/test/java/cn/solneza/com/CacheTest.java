@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 download course videos, J26 manage the cache and watch offline: class 1101 of course 101,
+ * Downloading course videos, managing the cache and watching offline: class 1101 of course 101,
  * whose first video is open to 1002 and its second locked until the first is finished (both open
  * to 1001). The CC downloader fetches the stand-in server's 200 KB per video.
  */

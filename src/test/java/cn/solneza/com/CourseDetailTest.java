@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12 course detail, J13 joining a free course, J14 course reviews; the bottom button per JOBS.md §4 rows 1-4. */
+/** Course detail, joining a free course and course reviews; the bottom button for guests, members and others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class CourseDetailTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 my community, J46 a circle and its follow, J47 write, edit or save a post as a draft. */
+/** My community, a circle and its follow, writing, editing or saving a post as a draft. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ForumUserTest {

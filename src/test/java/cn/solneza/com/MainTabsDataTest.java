@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8, J9, J10: the home feed, the course list and the micro-majors, from the stand-in backend. */
+/** The home feed, the course list and the micro-majors, from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class MainTabsDataTest {

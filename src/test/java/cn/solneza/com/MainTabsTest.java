@@ -24,7 +24,7 @@ import cn.solneza.com.version3.mooc.MoocFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the bottom bar switches the main screen's sections; 个人 asks a guest to log in. */
+/** The bottom bar switches the main screen's sections; 个人 asks a guest to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J27 major detail, J28 learning a bought major, J29 its reviews, J30 its notices (seed: 1002 bought 302). */
+/** Major detail, learning a bought major, its reviews and its notices (seed: 1002 bought 302). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MajorTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 read a forum post, like, collect, share, reply; J44 read a news article and comment on it. */
+/** Reading a forum post, liking, collecting, sharing, replying; reading a news article and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class PostTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M1/J7 edit the profile, M2 feedback, M3 a user's forum home: the screens reached code opens
+ * Editing the profile, feedback and a user's forum home: the screens reached code opens
  * (the centre's avatar and 意见反馈 entry, a post author in search results).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static cn.solneza.com.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K: the old cn.solneza screens opened by their routes (L1 to L4, L8). */
+/** The old cn.solneza screens, opened by their routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class RoutedCloudScreensTest {
@@ -43,7 +43,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l1OldHomeFeedAndLecturerPageShowTheServersCourses() {
+    public void oldHomeFeedAndLecturerPageShowTheServersCourses() {
         app.route("/cloud/home/fg");
         assertTrue(app.texts("title_tv").containsAll(Arrays.asList("智能网联汽车工程师", "新能源汽车电池技术")));
         assertTrue(app.texts("title").contains("Python 数据分析实战"));
@@ -60,7 +60,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l2OldMajorDetailTakesTheBuyerToThePaidDetail() {
+    public void oldMajorDetailTakesTheBuyerToThePaidDetail() {
         LoginManager.getInstance().cacheUserId("1002");
         app.route("/cloud/major/detail", "majorId", "302");
         assertTrue(app.texts("price_tv").contains("￥999.00"));
@@ -72,7 +72,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l2OldMajorDetailSendsOthersToTheOrderOrTheLogin() {
+    public void oldMajorDetailSendsOthersToTheOrderOrTheLogin() {
         app.route("/cloud/major/detail", "majorId", "302");
         app.click("购买课程");
         assertEquals("LoginRegisterActivtiy", name(app.top()));
@@ -85,7 +85,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l2CertificateClaimNeedsANameAndABoughtMajor() {
+    public void certificateClaimNeedsANameAndABoughtMajor() {
         LoginManager.getInstance().cacheUserId("1001");
         app.route("/cloud/major/fetchcertificate", "majorId", "302", "majorName", "新能源汽车电池技术");
         app.tap("comit_bt");
@@ -97,7 +97,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l2UsersMajorPagesAndCertificateShowTheirData() throws Exception {
+    public void usersMajorPagesAndCertificateShowTheirData() throws Exception {
         LoginManager.getInstance().cacheUserId("1002");
         app.route("/cloud/center/detail/major", "majorId", "302");
         assertEquals(Arrays.asList("新能源电池原理", "汽车电子基础"), app.texts("title_tv"));
@@ -113,7 +113,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l3OldCourseSearchListsFiltersAndOpensCourses() {
+    public void oldCourseSearchListsFiltersAndOpensCourses() {
         app.route("/cloud/ac/search/content");
         assertEquals(6, app.texts("title").size());
         app.click("免费课程");
@@ -126,7 +126,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l4OldExamScreenShowsThePageAndBackClosesIt() {
+    public void oldExamScreenShowsThePageAndBackClosesIt() {
         String url = HostCloudApplication.server.baseUrl() + "/wechat/v2/exam?id=1";
         app.route("/cloud/ac/study/exam", "url", url);
         WebView web = find(app.top().getWindow().getDecorView(), WebView.class);
@@ -136,7 +136,7 @@ public class RoutedCloudScreensTest {
     }
 
     @Test
-    public void l8SampleScreensOpen() {
+    public void sampleScreensOpen() {
         app.route("/cloud/ac/test/banner");
         ViewPager2 banners = app.top().findViewById(R.id.viewpager2);
         assertEquals(3, banners.getAdapter().getItemCount());

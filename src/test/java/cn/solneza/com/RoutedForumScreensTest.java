@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K: the community screens opened by their routes (L5 to L7). */
+/** The community screens, opened by their routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class RoutedForumScreensTest {
@@ -35,7 +35,7 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l5CommunityHomeShowsForumAndNewsAndOpensATopic() {
+    public void communityHomeShowsForumAndNewsAndOpensATopic() {
         app.route("/com/community/home");
         assertTrue(app.texts("tag_tv").containsAll(Arrays.asList("论坛", "资讯")));
         assertTrue(app.texts("des_tv").contains("CAN/LIN 资料合集。"));
@@ -45,7 +45,7 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l5LikeAfterOpeningAPostLikesIt() {
+    public void likeAfterOpeningAPostLikesIt() {
         LoginManager.getInstance().cacheUserId("1003");
         app.route("/com/community/home");
         app.click("CAN/LIN 资料合集。");
@@ -57,7 +57,7 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l6HotTopicCountsOneVotePerUser() {
+    public void hotTopicCountsOneVotePerUser() {
         LoginManager.getInstance().cacheUserId("1001");
         app.route("/com/ac/hottopic", "id", "8021");
         assertEquals(Arrays.asList("充电设施完善后会的。"), app.texts("des_tv"));
@@ -81,14 +81,14 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l6GuestVoteGetsTheLoginScreen() {
+    public void guestVoteGetsTheLoginScreen() {
         app.route("/com/ac/hottopic", "id", "8021");
         app.click("赞成 (1)");
         assertEquals("LoginRegisterActivtiy", top());
     }
 
     @Test
-    public void l6CircleSquareFollowsACircle() {
+    public void circleSquareFollowsACircle() {
         LoginManager.getInstance().cacheUserId("1002");
         app.route("/com/ac/circle/home");
         app.click("关注");
@@ -97,7 +97,7 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l6ExpertsListAndTheLoggedInExpertsPage() {
+    public void expertsListAndTheLoggedInExpertsPage() {
         app.route("/com/community/banglist");
         assertTrue(app.texts("name_tv").containsAll(Arrays.asList("Lily Chen", "张小明")));
 
@@ -111,7 +111,7 @@ public class RoutedForumScreensTest {
     }
 
     @Test
-    public void l7ForumSearchShowsResultsAndKeepsTheKeyword() {
+    public void forumSearchShowsResultsAndKeepsTheKeyword() {
         app.route("/com/search/home");
         search("  ");
         assertEquals("ForumSearchActivity", top());

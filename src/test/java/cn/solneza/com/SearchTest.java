@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: search from the home search bar: hot keys, history, result tabs, rows and the login-gated like. */
+/** Search from the home search bar: hot keys, history, result tabs, rows and the login-gated like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class SearchTest {

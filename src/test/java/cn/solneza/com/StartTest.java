@@ -13,7 +13,7 @@ import cn.solneza.com.version3.MainActivityDev;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the first start shows the guide, whose button opens the main screen; later starts don't. */
+/** The first start shows the guide, whose button opens the main screen; later starts don't. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 chapter-mode study (StudyActivityV3), J20 the web exam, J21 chapter practice and analysis,
- * J22 think questions, J23 the quick-ask bar; user 1001 is partway through the free course 101.
+ * Chapter-mode study (StudyActivityV3), the web exam, chapter practice and analysis,
+ * think questions and the quick-ask bar; user 1001 is partway through the free course 101.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 task-list study (TaskActivity), J21 its in-video quiz and analysis, J23 its course Q&A and
- * J24 notes; user 1002 is a member of the task-list class 1601 of course 106.
+ * Task-list study (TaskActivity), its in-video quiz and analysis, its course Q&A and
+ * notes; user 1002 is a member of the task-list class 1601 of course 106.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -1,5 +1,5 @@
 /*
- * The app's own Matisse filter (absent from the first commit), written from its use in
+ * The app's own Matisse filter, written from its use in
  * NewPostActivity: new GifSizeFilter(minWidth, minHeight, maxSizeInBytes).
  */
 package org.solrinix.imagemodule.engine;

@@ -1,5 +1,5 @@
 /*
- * The app's own Matisse image engine (absent from the first commit), written from its use in
+ * The app's own Matisse image engine, written from its use in
  * NewPostActivity: new Glide4Engine().
  */
 package org.solrinix.imagemodule.engine;

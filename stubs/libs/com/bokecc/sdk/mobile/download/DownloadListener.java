@@ -1,7 +1,6 @@
 /*
  * Stand-in for the CC (bokecc) video SDK (a host service that can't be had here). The app's own
- * download wrapper (cn.solneza.com.version3.cache.DownloaderWrapper, missing from the tree) is
- * the intended implementer. All calls arrive on the main looper.
+ * download wrapper (cn.solneza.com.version3.cache.DownloaderWrapper) implements it. All calls arrive on the main looper.
  */
 package com.bokecc.sdk.mobile.download;
 

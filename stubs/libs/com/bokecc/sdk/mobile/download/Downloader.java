@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CC (bokecc) video SDK's downloader (a host service that can't be had here).
- * The app never calls it directly; its own DownloaderWrapper (missing from the tree) would. It
+ * The app calls it only through its own DownloaderWrapper. It
  * fetches the video's bytes over HTTP from CCStandIn.getVideoBase() + "/video/" + videoId (base set
  * with CCStandIn.setVideoBase or the system property "cc.video.base") into the file the app names,
  * on a background thread, resuming from the file's current length with a Range request.
