@@ -124,6 +124,7 @@ public class ExpandableUserNoteAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             ((UserNoteBean.ListBean)getData().get(pos)).removeSubItem(note);
                             //通知实际的数据源删除数据
                             getData().remove(holder.getLayoutPosition());
+                            notifyItemRemoved(holder.getLayoutPosition());
                             delNote(note.getNote_id(), TagType.MINE);
                             DelNoteEv delNoteEv = new DelNoteEv();
                             EventBus.getDefault().post(delNoteEv);
