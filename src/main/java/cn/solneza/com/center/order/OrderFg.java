@@ -129,6 +129,10 @@ public class OrderFg extends NormalFragment {
                     cancel_fb.setVisibility(View.VISIBLE);
                     pay_fb.setVisibility(View.VISIBLE);
                     status_tv.setText("待支付");
+                    cancel_fb.setText("取消订单");
+                    pay_fb.setText(pay_fb.getContext().getString(R.string.order_pay));
+                    pay_fb.setBackgroundResource(R.drawable.bg_button_blue);
+                    pay_fb.setTextColor(pay_fb.getContext().getResources().getColor(R.color.white));
                     cancel_fb.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
