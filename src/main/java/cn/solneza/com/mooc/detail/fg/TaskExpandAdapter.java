@@ -41,8 +41,8 @@ public class TaskExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public static final int TYPE_PERSON = 2;
     private ChildItemClicked childItemClicked;
     /**
-     * Set only when a package row is clicked, so it is null for child events fired before any
-     * parent click.
+     * Set only when a package row is clicked. Child events pass it on only when the child's own
+     * package row is not found in the list.
      */
     TaskPackageListBean.ListBean parentItem;
     TaskPackageListBean.ListBean.PackageDatasArrBean selectedChildItem;
@@ -326,7 +326,8 @@ public class TaskExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     private void doChildeItemClicked(TaskPackageListBean.ListBean parentBean, TaskPackageListBean.ListBean.PackageDatasArrBean childBean) {
         // setChildItemClicked must be called before any child click or auto-open, because this
         // field is never null-checked.
-        childItemClicked.onChildItemClicked(parentBean, childBean);
+        int parentPos = getParentPosition(childBean);
+        childItemClicked.onChildItemClicked(parentPos >= 0 ? (TaskPackageListBean.ListBean) getItem(parentPos) : parentBean, childBean);
     }
 
     public interface ChildItemClicked {
