@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -158,6 +159,9 @@ public class CentreListsTest {
         app.click("领取");
         assertEquals("领取成功~", toast());
         assertFalse(app.texts().contains("领取"));
+        ((ViewGroup) view("coupon_rv")).getChildAt(1).findViewById(R.id.share_bt).performClick(); // p2, now 已领取
+        app.settle();
+        assertEquals("领取成功~", toast());
         assertTrue(api("v3/share/receive", "user_id=1001&prize_id=p2").contains("该奖励已领取"));
 
         app.click("立即邀请");

@@ -121,12 +121,16 @@ public class ShareActivity extends NormalBaseActivity {
                     btnView.setVisibility(View.GONE);
                 }
 
-                // Claimed prizes get the grey "已领取" style, and this branch sets no click listener.
+                // Claimed prizes get the grey "已领取" style and no click listener.
                 if (prizeBean.isGet()) {
                     btnView.setBorderColor(mContext.getResources().getColor(R.color.cr9999));
                     btnView.setTextColor(mContext.getResources().getColor(R.color.cr9999));
                     btnView.setText("已领取");
+                    btnView.setOnClickListener(null);
                 } else {
+                    btnView.setBackgroundResource(R.drawable.bg_button_blue);
+                    btnView.setTextColor(mContext.getResources().getColor(R.color.white));
+                    btnView.setText(mContext.getString(R.string.share_fetch));
                     btnView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
