@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.toptechs.libaction.action.SingleCall;
 
 import org.junit.After;
@@ -148,6 +149,17 @@ public class ForumUserTest {
         assertEquals("保存成功！", toast());
         assertTrue(api("sns/bar/getpostone", "user_id=1001&id=505").contains("第二章"));
         assertTrue(api("sns/bar/getpostone", "user_id=1002&id=505").contains("帖子不存在或已删除"));
+    }
+
+    @Test
+    public void refreshingDraftsAfterTheLastIsGoneEmptiesTheList() throws Exception {
+        app.click("草稿");
+        RecyclerView drafts = page("TempPostFg").findViewById(R.id.recyclerview);
+        assertEquals(1, drafts.getChildCount());
+        api("sns/useract/delpost", "user_id=1001&post_id=505");
+        ((SmartRefreshLayout) page("TempPostFg").findViewById(R.id.smartLayout)).autoRefresh();
+        app.settle();
+        assertEquals(0, drafts.getChildCount());
     }
 
     /** The page of 我的社区 that this fragment class shows. */

@@ -145,8 +145,8 @@ public class TempPostFg extends UserBaseFragment {
                 listBeans.clear();
                 if (s.getData().getList() != null && !s.getData().getList().isEmpty()) {
                     listBeans.addAll(s.getData().getList());
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
