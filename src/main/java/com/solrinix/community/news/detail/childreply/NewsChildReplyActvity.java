@@ -244,7 +244,7 @@ public class NewsChildReplyActvity extends NormalBaseActivity {
                 TextView mDesTv = (TextView) holder.getView(com.solrinix.community.R.id.des_tv);
                 FancyButton mPriseFb = (FancyButton) holder.getView(com.solrinix.community.R.id.prise_fb);
 
-                ImageLoaderUtils.getmIntance().loadImage(userHeader.getData().getUser_avatar(), mAlbumIv, new ImgParams.Builder().setOptiontype(0).build());
+                ImageLoaderUtils.getmIntance().loadImage(listBean.getUser_avatar(), mAlbumIv, new ImgParams.Builder().setOptiontype(0).build());
                 mNameTv.setText(listBean.getUser_nick_name());
                 mTimeTv.setText(listBean.getCdate());
                 mDesTv.setText(listBean.getContent());

@@ -34,6 +34,7 @@ public class NewsUserReplyListBean extends ResponseStatusBean {
             private String touser_nick_name;
             private String user_id;
             private String user_nick_name;
+            private String user_avatar;
 
             public String getId() {
                 return id;
@@ -77,6 +78,10 @@ public class NewsUserReplyListBean extends ResponseStatusBean {
 
             public String getUser_nick_name() {
                 return user_nick_name;
+            }
+
+            public String getUser_avatar() {
+                return user_avatar;
             }
         }
     }
