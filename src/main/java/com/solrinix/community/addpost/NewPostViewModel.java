@@ -93,8 +93,8 @@ public class NewPostViewModel extends RootViewModel {
 
                     @Override
                     public void onNext(UploadPicBean uploadPicBean) {
-                        // The status is a string here and is compared with "1". Any other status,
-                        // and any error, never reaches the callback.
+                        // The status is a string here and is compared with "1". Any other status
+                        // never reaches the callback; an error goes to onFailed.
                         if (uploadPicBean.getStatus().equalsIgnoreCase("1")) {
                             iResponseCallBack.onSuccsess(uploadPicBean);
 
@@ -103,7 +103,7 @@ public class NewPostViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        iResponseCallBack.onFailed(throwable.getMessage());
                     }
 
                     @Override

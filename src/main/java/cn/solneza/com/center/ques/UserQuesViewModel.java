@@ -51,9 +51,9 @@ public class UserQuesViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network or parse errors are only printed. The callback is never told, so
-                        // the caller gets no result at all.
+                        // Network or parse errors are printed and passed on through onFailed.
                         e.printStackTrace();
+                        responseCallBack.onFailed(e.getMessage());
                     }
 
                     @Override

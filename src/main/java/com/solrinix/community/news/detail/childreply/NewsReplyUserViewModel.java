@@ -21,8 +21,8 @@ import org.solrinix.simpleview.viewmodel.RootViewModel;
 
 /**
  * Loads a single reply, its child replies, and posts child replies. Results arrive on the main
- * thread. Only status 1 reaches a success callback, and transport errors are ignored, except that a
- * failed reply post shows a toast.
+ * thread. Only status 1 reaches a success callback. A transport error is ignored for the header,
+ * goes to onFailed for child replies, and shows a toast for a reply post.
  */
 public class NewsReplyUserViewModel extends RootViewModel {
 
@@ -80,8 +80,8 @@ public class NewsReplyUserViewModel extends RootViewModel {
 
                     @Override
                     public void onNext(NewsUserReplyListBean newsUserReplyListBean) {
-                        // onFailed is never called from here, so a caller's failure branch does
-                        // not run.
+                        // A status other than 1 calls nothing; only a transport error reaches
+                        // onFailed.
                         if(1 == newsUserReplyListBean.getStatus()){
                           callBack.onSuccsess(newsUserReplyListBean);
                         }
@@ -89,7 +89,7 @@ public class NewsReplyUserViewModel extends RootViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.onFailed(e.getMessage());
                     }
 
                     @Override
