@@ -292,7 +292,7 @@ public class FilterView extends FrameLayout {
         this.listener = listener;
     }
 
-    private interface ClickListener {
+    public interface ClickListener {
         void onClick(int position);
     }
 }
