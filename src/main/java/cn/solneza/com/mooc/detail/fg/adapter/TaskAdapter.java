@@ -76,8 +76,8 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     }
                 });
 
-                // Child click handlers read this field when tapped, not when bound, so they get
-                // whichever parent row was bound most recently.
+                // Child clicks pass this last-bound row on only when the child's own package row
+                // is not found.
                 parentItem = listBean;
                 break;
             case TYPE_LEVEL_1:
